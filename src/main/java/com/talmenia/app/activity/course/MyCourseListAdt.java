@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.pelrelin.imagview.RoundImageView;
+import com.talmenia.app.util.img.RoundImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talmenia.app.DemoApplication;

@@ -1447,7 +1447,7 @@ public class EduolGetUtil {
 
         record.setDidQuestionNum(QuestStrIS);
         if (Answernum == 0) {
-            record.setCorrectRate(Answernum);
+            record.setCorrectRate((float)Answernum);
         } else {
             // Rate = correct × 100 / (selected − skipped), rounded to two decimals. For example, 3
             // correct of 5 selected with 1 skipped gives 75.0. divide() returns 0 when the
@@ -1750,7 +1750,7 @@ public class EduolGetUtil {
 
         learnRecord.setDidQuestionNum(QuestStrIS);
         if (Answernum == 0) {
-            learnRecord.setCorrectRate(Answernum);
+            learnRecord.setCorrectRate((float)Answernum);
         } else if (doTypeId == 1) {
             // learnRecord uses the same denominators as userPaper but keeps two decimals. For
             // example, 2 of 3 gives 66.67 here against 66 in userPaper.
@@ -1828,7 +1828,7 @@ public class EduolGetUtil {
         }
         record.setDidQuestionNum(QuestStrIS);
         if (Answernum == 0) {
-            record.setCorrectRate(Answernum);
+            record.setCorrectRate((float)Answernum);
         } else {
             // The denominator is the count of non-1 ids. For example, 2 counted answers over 4
             // such ids gives 50.0.
@@ -1954,7 +1954,7 @@ public class EduolGetUtil {
 
         learnRecord.setDidQuestionNum(QuestStrIS);
         if (Answernum == 0) {
-            learnRecord.setCorrectRate(Answernum);
+            learnRecord.setCorrectRate((float)Answernum);
         } else {
             learnRecord.setCorrectRate(divide((Answernum * 100), QuestStrIS, 2));
         }
@@ -2282,7 +2282,7 @@ public class EduolGetUtil {
                 public void onResponse(Call<CourseResponse> call, Response<CourseResponse> response) {
                     CourseResponse body = response.body();
                     if (body != null) {
-                        List<Course> data = body.data;
+                        List<com.talmenia.net.model.index.Course> data = body.data;
                         DemoApplication.getInstance().setXESCouseList(data);
                     }
                 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.pelrelin.imagview.RoundImageView;
+import com.talmenia.app.util.img.RoundImageView;
 
 import com.talmenia.app.R;
 import com.talmenia.app.activity.modular.activity.home.HomeCourseDetailsAct_;

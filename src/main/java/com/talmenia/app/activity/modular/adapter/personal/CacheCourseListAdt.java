@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import cn.pelrelin.imagview.RoundImageView;
+import com.talmenia.app.util.img.RoundImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talmenia.app.DemoApplication;

@@ -42,7 +42,7 @@ import com.talmenia.app.util.otherutil.StaticUtils;
 import com.talmenia.app.util.pross.SpotsDialog;
 import com.talmenia.app.util.ui.PopGg;
 import com.talmenia.app.util.ui.ShanYanLoginUtil;
-import com.talmenia.app.view.imgview.RoundImageView;
+import com.talmenia.app.util.img.RoundImageView;
 
 import java.util.HashMap;
 import java.util.List;

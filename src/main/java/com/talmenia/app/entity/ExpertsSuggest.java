@@ -1,0 +1,18 @@
+package com.talmenia.app.entity;
+
+import java.io.Serializable;
+
+/**
+ * 专家点评
+ */
+public class ExpertsSuggest implements Serializable {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

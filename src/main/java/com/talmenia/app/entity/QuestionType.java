@@ -1,0 +1,27 @@
+package com.talmenia.app.entity;
+
+import java.io.Serializable;
+
+/**
+ * 题型
+ */
+public class QuestionType implements Serializable {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,99 @@
+package com.talmenia.app.entity;
+
+import java.io.Serializable;
+
+/**
+ * 直播课
+ */
+public class VideoTeach implements Serializable {
+    private Integer id;
+    private Integer courseId;
+    private String title;
+    private String roomId;
+    private String teacherName;
+    private String teacherPic;
+    private String bTime;
+    private String eTime;
+    private Integer state; // 1:预约中 2:直播中 3:已结束
+    private int xkwMoney;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(Integer courseId) {
+        this.courseId = courseId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getTeacherName() {
+        return teacherName;
+    }
+
+    public void setTeacherName(String teacherName) {
+        this.teacherName = teacherName;
+    }
+
+    public String getTeacherPic() {
+        return teacherPic;
+    }
+
+    public void setTeacherPic(String teacherPic) {
+        this.teacherPic = teacherPic;
+    }
+
+    public String getbTime() {
+        return bTime;
+    }
+
+    public void setbTime(String bTime) {
+        this.bTime = bTime;
+    }
+
+    public String geteTime() {
+        return eTime;
+    }
+
+    public void seteTime(String eTime) {
+        this.eTime = eTime;
+    }
+
+    public Integer getState() {
+        return state;
+    }
+
+    public void setState(Integer state) {
+        this.state = state;
+    }
+
+    public int getXkwMoney() {
+        return xkwMoney;
+    }
+
+    public void setXkwMoney(int xkwMoney) {
+        this.xkwMoney = xkwMoney;
+    }
+}

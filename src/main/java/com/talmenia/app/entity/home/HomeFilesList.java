@@ -1,0 +1,15 @@
+package com.talmenia.app.entity.home;
+
+import java.io.Serializable;
+
+public class HomeFilesList implements Serializable {
+    private String passType;
+
+    public String getPassType() {
+        return passType;
+    }
+
+    public void setPassType(String passType) {
+        this.passType = passType;
+    }
+}

@@ -1,0 +1,46 @@
+package com.talmenia.app.entity.question;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 课程及其科目
+ */
+public class CourseNew implements Serializable {
+    private String name;
+    private Integer subCourseId;
+    private String subCourseName;
+    private List<CourseNew> subCourses;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Integer getSubCourseId() {
+        return subCourseId;
+    }
+
+    public void setSubCourseId(Integer subCourseId) {
+        this.subCourseId = subCourseId;
+    }
+
+    public String getSubCourseName() {
+        return subCourseName;
+    }
+
+    public void setSubCourseName(String subCourseName) {
+        this.subCourseName = subCourseName;
+    }
+
+    public List<CourseNew> getSubCourses() {
+        return subCourses;
+    }
+
+    public void setSubCourses(List<CourseNew> subCourses) {
+        this.subCourses = subCourses;
+    }
+}

@@ -1,0 +1,48 @@
+package com.talmenia.app.feature.data;
+
+import java.util.List;
+
+/**
+ * 查询课程是否待评价
+ */
+public class CheckCommentRsBean {
+    private String S;
+    private VBean V;
+
+    public String getS() {
+        return S;
+    }
+
+    public void setS(String S) {
+        this.S = S;
+    }
+
+    public VBean getV() {
+        return V;
+    }
+
+    public void setV(VBean V) {
+        this.V = V;
+    }
+
+    public static class VBean {
+        private String type; // 0:待评价
+        private List<String> orderId;
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public List<String> getOrderId() {
+            return orderId;
+        }
+
+        public void setOrderId(List<String> orderId) {
+            this.orderId = orderId;
+        }
+    }
+}

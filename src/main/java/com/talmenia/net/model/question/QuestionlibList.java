@@ -1,0 +1,13 @@
+package com.talmenia.net.model.question;
+
+public class QuestionlibList extends QuestionlibBase {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

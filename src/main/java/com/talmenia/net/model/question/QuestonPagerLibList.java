@@ -1,0 +1,13 @@
+package com.talmenia.net.model.question;
+
+public class QuestonPagerLibList extends QuestionlibBase {
+    private String questionlibId;
+
+    public String getQuestionlibId() {
+        return questionlibId;
+    }
+
+    public void setQuestionlibId(String questionlibId) {
+        this.questionlibId = questionlibId;
+    }
+}

@@ -1,0 +1,27 @@
+package com.talmenia.net.model.user;
+
+import com.talmenia.net.response.base.BaseResponse;
+
+public class RefreshTokenResponse extends BaseResponse {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private UserInfor.TokenBean token;
+
+        public UserInfor.TokenBean getToken() {
+            return token;
+        }
+
+        public void setToken(UserInfor.TokenBean token) {
+            this.token = token;
+        }
+    }
+}
