@@ -22,3 +22,5 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -I "$framework" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# the app's committed com.talmenia.app.Manifest already holds the permission names that aapt writes
+rm -f "$target/generated-sources/r/com/talmenia/app/Manifest.java"

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.talmenia.app.activity.UrActivityManager;
 import com.talmenia.app.entity.Course;
 import com.talmenia.app.entity.QuestionLib;
 import com.talmenia.app.entity.SaveProblem;
@@ -18,18 +19,24 @@ import com.talmenia.app.entity.VideoDown;
 import com.talmenia.app.greendao.dao.DaoManager;
 import com.talmenia.app.greendao.entity.VersionData;
 import com.talmenia.app.greendao.util.VersionDaoUtils;
+import com.talmenia.app.service.InitializeService;
 import com.talmenia.app.util.otherutil.BcdStatic;
 import com.talmenia.net.httpService.ApiService;
 import com.talmenia.net.model.index.AppConfigModel;
 import com.talmenia.net.model.question.QuestionChapter;
 import com.talmenia.net.model.user.UserInfor;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -42,6 +49,9 @@ public class DemoApplication extends Application {
 
     private static final String PREFS = "DemoApplication";
     private static DemoApplication instance;
+    /** 系统属性：设置时（如 http://127.0.0.1:8080/）所有服务地址都指向这台服务器 */
+    public static final String SERVER_PROPERTY = "talmenia.server";
+    private static String server;
 
     /** 内存中的临时数据（做题记录 "SaveProblem"、收藏 "QuestionLib"） */
     public Map<String, Object> pService = new HashMap<String, Object>();
@@ -66,7 +76,13 @@ public class DemoApplication extends Application {
         super.onCreate();
         instance = this;
         prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
+        server = System.getProperty(SERVER_PROPERTY);
+        if (server != null) {
+            useServer(server);
+        }
         DaoManager.getDaoSession();
+        UrActivityManager.getInstance();
+        InitializeService.start(this);
     }
 
     public static DemoApplication getInstance() {
@@ -77,15 +93,38 @@ public class DemoApplication extends Application {
         return instance.getApplicationContext();
     }
 
+    private static void useServer(String server) {
+        BcdStatic.BASE_SERVICE_URL = server + "api/admin/";
+        BcdStatic.BASE_SERVICE_URL_FILE = BcdStatic.URL_UrlitemImgs = server + "uploadfile/";
+        BcdStatic.APP_VERSION = BcdStatic.BASE_SERVICE_URL_FILE + "appVersion.txt";
+        BcdStatic.BASE_SERVICE_DOC = server + "doc/";
+        BcdStatic.BASE_VIDEO_URL_FILE = server + "video/";
+        BcdStatic.BASE_VIDEO_URL_FILEs = server + "video";
+        BcdStatic.URL_PAth = BcdStatic.URL_fitst = BcdStatic.URL_UrlImgs = BcdStatic.HdongUrl = server;
+    }
+
     /** 业务接口，每次调用时读取 BcdStatic.BASE_SERVICE_URL */
     public static ApiService getGsonApiService() {
         return new Retrofit.Builder().baseUrl(BcdStatic.BASE_SERVICE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
     }
 
-    /** 绝对地址的接口（购买课程） */
+    /** 绝对地址的接口（购买课程）；设置了服务器时请求改发到它 */
     public static ApiService getGsonApiServiceNormal() {
-        return getGsonApiService();
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        if (server != null) {
+            final HttpUrl local = HttpUrl.get(server);
+            client.addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Chain chain) throws IOException {
+                    HttpUrl url = chain.request().url().newBuilder()
+                            .scheme(local.scheme()).host(local.host()).port(local.port()).build();
+                    return chain.proceed(chain.request().newBuilder().url(url).build());
+                }
+            });
+        }
+        return new Retrofit.Builder().baseUrl(BcdStatic.BASE_SERVICE_URL).client(client.build())
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
     }
 
     public static int getVersionCode() {

@@ -6,14 +6,14 @@ import java.io.Serializable;
  * 题型
  */
 public class QuestionType implements Serializable {
-    private int id;
+    private Integer id;
     private String name;
 
-    public int getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

@@ -36,6 +36,10 @@ public class InitializeService extends IntentService {
 		super("InitializeService");
 	}
 
+	public InitializeService() {
+		this(null);
+	}
+
 	/**
 	 * Only the app-creation action runs initialization; null or other intents do nothing.
 	 */

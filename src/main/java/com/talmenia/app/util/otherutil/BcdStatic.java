@@ -47,7 +47,7 @@ public class BcdStatic {
 
     public static final String URL_TOKEN = "none/appCourse/token";//微信获取token
 
-    public static final String APP_VERSION = BASE_SERVICE_URL_FILE + "appVersion.txt";
+    public static String APP_VERSION = BASE_SERVICE_URL_FILE + "appVersion.txt";
 
     public static final String TOKEN = "";
 
