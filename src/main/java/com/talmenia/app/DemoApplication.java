@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -32,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -105,7 +108,19 @@ public class DemoApplication extends Application {
 
     /** 业务接口，每次调用时读取 BcdStatic.BASE_SERVICE_URL */
     public static ApiService getGsonApiService() {
-        return new Retrofit.Builder().baseUrl(BcdStatic.BASE_SERVICE_URL)
+        return retrofit(new OkHttpClient());
+    }
+
+    /** 回调在主线程执行 */
+    private static ApiService retrofit(OkHttpClient client) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder().baseUrl(BcdStatic.BASE_SERVICE_URL).client(client)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        main.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
     }
 
@@ -123,8 +138,7 @@ public class DemoApplication extends Application {
                 }
             });
         }
-        return new Retrofit.Builder().baseUrl(BcdStatic.BASE_SERVICE_URL).client(client.build())
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+        return retrofit(client.build());
     }
 
     public static int getVersionCode() {

@@ -7,18 +7,27 @@ import android.widget.TextView;
 
 import com.talmenia.app.activity.modular.activity.home.AppSplashActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.StubServer;
+
 /**
- * The README's start command: Robolectric is the app's host here. It opens the launcher,
- * AppSplashActivity, and prints the texts its screen shows. Run: mvn -B test -Dtest=StartApp
+ * The README's start command: Robolectric is the app's host here. It starts the server stand-in,
+ * points the app at it, opens the launcher, AppSplashActivity, and prints the texts its screen shows.
+ * Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+    @BeforeClass
+    public static void startServer() {
+        System.setProperty(DemoApplication.SERVER_PROPERTY, StubServer.start().url());
+    }
 
     @Test
     public void start() {

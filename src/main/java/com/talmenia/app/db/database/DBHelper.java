@@ -50,6 +50,7 @@ class DBHelper extends SQLiteOpenHelper {
                 " , " + XrsVideoCacheT.COURSEWARE_URL_NAME + " VARCHAR " +
                 ")";
         sqLiteDatabase.execSQL(sql);
+        sqLiteDatabase.execSQL(sql.replace(XrsVideoCacheT.TABLE, VideoCacheT.TABLE));
     }
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {

@@ -1,9 +1,11 @@
 package com.talmenia.net.model.question;
 
+import java.io.Serializable;
+
 /**
  * 科目下的章节
  */
-public class QuestionChapter {
+public class QuestionChapter implements Serializable {
     private String id;
     private String name;
 
