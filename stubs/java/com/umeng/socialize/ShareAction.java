@@ -1,7 +1,9 @@
-// Stand-in for the Umeng share SDK's ShareAction: no sharing host here, share() reports an error to the listener.
+// Stand-in for the Umeng share SDK's ShareAction: share() hands the link to the platform's client app, whose answer reaches the listener.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
@@ -45,10 +47,23 @@ public class ShareAction {
     }
 
     public void share() {
-        if (callback == null) {
-            return;
+        if (callback != null) {
+            callback.onStart(platform);
         }
-        callback.onStart(platform);
-        callback.onError(platform, new UnsupportedOperationException("Sharing to " + platform + " is not available here"));
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(UMShareAPI.clientOf(platform));
+        if (media != null) {
+            send.putExtra(Intent.EXTRA_SUBJECT, media.getTitle());
+        }
+        send.putExtra(Intent.EXTRA_TEXT, media != null && media.toUrl() != null ? media.toUrl() : text);
+        UMShareAPI api = UMShareAPI.get(activity);
+        api.await(platform, callback);
+        try {
+            activity.startActivityForResult(send, UMShareAPI.REQUEST_SHARE);
+        } catch (ActivityNotFoundException e) {
+            api.await(platform, null);
+            if (callback != null) {
+                callback.onError(platform, e);
+            }
+        }
     }
 }

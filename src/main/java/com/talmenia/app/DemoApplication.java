@@ -22,6 +22,7 @@ import com.talmenia.app.greendao.dao.DaoManager;
 import com.talmenia.app.greendao.entity.VersionData;
 import com.talmenia.app.greendao.util.VersionDaoUtils;
 import com.talmenia.app.service.InitializeService;
+import com.talmenia.app.talkfun.consts.MainConsts;
 import com.talmenia.app.util.otherutil.BcdStatic;
 import com.talmenia.net.httpService.ApiService;
 import com.talmenia.net.model.index.AppConfigModel;
@@ -104,6 +105,7 @@ public class DemoApplication extends Application {
         BcdStatic.BASE_VIDEO_URL_FILE = server + "video/";
         BcdStatic.BASE_VIDEO_URL_FILEs = server + "video";
         BcdStatic.URL_PAth = BcdStatic.URL_fitst = BcdStatic.URL_UrlImgs = BcdStatic.HdongUrl = server;
+        MainConsts.LIVE_LOGIN_URL = server + "live/login";
     }
 
     /** 业务接口，每次调用时读取 BcdStatic.BASE_SERVICE_URL */

@@ -6,6 +6,15 @@ public abstract class BaseMediaObject {
     private UMImage thumb;
     private String description;
 
+    public String getTitle() {
+        return title;
+    }
+
+    /** The address the media is shared as; null for media that has none. */
+    public String toUrl() {
+        return null;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

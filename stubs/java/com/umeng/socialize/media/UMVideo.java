@@ -7,4 +7,9 @@ public class UMVideo extends BaseMediaObject {
     public UMVideo(String url) {
         this.url = url;
     }
+
+    @Override
+    public String toUrl() {
+        return url;
+    }
 }

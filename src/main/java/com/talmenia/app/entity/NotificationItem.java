@@ -12,7 +12,7 @@ import com.liulishuo.filedownloader.notification.BaseNotificationItem;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.talmenia.app.DemoApplication;
 import com.talmenia.app.R;
-import com.talmenia.app.activity.modular.activity.home.HomeMainActivity;
+import com.talmenia.app.activity.modular.activity.home.HomeMainActivity_;
 import com.talmenia.app.activity.modular.activity.personal.XRSPersonalOfflineCenterAct;
 import com.talmenia.app.db.database.DBManager;
 import com.talmenia.app.talkfun.entity.Event;
@@ -36,7 +36,7 @@ public class NotificationItem extends BaseNotificationItem {
         // PendingIntent.getActivities shows the last intent on top with HomeMainActivity below it,
         // so Back from the offline center returns to the home screen.
         Intent[] makeMainSelectorActivity = new Intent[]{
-                Intent.makeMainActivity(new ComponentName(DemoApplication.getContext(), HomeMainActivity.class)),
+                Intent.makeMainActivity(new ComponentName(DemoApplication.getContext(), HomeMainActivity_.class)),
                 new Intent(DemoApplication.getContext(), XRSPersonalOfflineCenterAct.class)
         };
         // Every item uses request code 0 with the same intents, so all items resolve to one

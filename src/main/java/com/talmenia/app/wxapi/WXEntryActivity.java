@@ -4,10 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.gson.Gson;
+import com.squareup.okhttp.Request;
 import com.talmenia.app.BuildConfig;
+import com.talmenia.app.activity.modular.activity.login.WCLgoinAct_;
+import com.talmenia.app.dao.impl.LoginImpl;
 import com.talmenia.app.event.MessageEvent;
+import com.talmenia.app.util.http.OkHttpClientManager;
 import com.talmenia.app.util.message.BUG;
 import com.talmenia.app.util.otherutil.BcdStatic;
+import com.talmenia.app.util.otherutil.EduolGetUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -22,7 +28,7 @@ import java.util.Map;
 
 /**
  * 微信登录回调. WeChat opens this screen with the SendAuth result of LoginAct / LoginByPwdFragment /
- * LoginBySMSFragment; a granted login posts WCISLOGIN (with the auth code) and the screen closes.
+ * LoginBySMSFragment; a granted login exchanges the auth code at BcdStatic.LoginWeChat and opens WCLgoinAct_.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -55,10 +61,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         if (baseResp instanceof SendAuth.Resp) {
             if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
-                Map<String, String> map = new HashMap<String, String>();
-                map.put("code", ((SendAuth.Resp) baseResp).code);
-                map.put("state", ((SendAuth.Resp) baseResp).state);
-                EventBus.getDefault().post(new MessageEvent(BcdStatic.WCISLOGIN, map));
+                LoginWeChat(((SendAuth.Resp) baseResp).code);
+                return;
             } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 BUG.showToast("取消登录");
             } else {
@@ -66,5 +70,34 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         }
         finish();
+    }
+
+    /**
+     * 用授权 code 换 openId/unionid，再去 WCLgoinAct_ 绑定手机号；有回复后发 WCISLOGIN 关闭登录页的等待框
+     */
+    private void LoginWeChat(String code) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("code", code);
+        new LoginImpl().loginMethods(BcdStatic.LoginWeChat, map, new OkHttpClientManager.ResultCallback<String>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                BUG.showToast("微信登录失败");
+                EventBus.getDefault().post(new MessageEvent(BcdStatic.WCISLOGIN, null));
+                finish();
+            }
+
+            @Override
+            public void onResponse(String response) {
+                if (EduolGetUtil.ReJsonStr(response) == 1) {
+                    Map<?, ?> v = new Gson().fromJson(EduolGetUtil.ReJsonVtr(response), Map.class);
+                    startActivity(new Intent(WXEntryActivity.this, WCLgoinAct_.class)
+                            .putExtra("OpenId", (String) v.get("openId")).putExtra("unionid", (String) v.get("unionid")));
+                } else {
+                    BUG.showToast("微信登录失败");
+                }
+                EventBus.getDefault().post(new MessageEvent(BcdStatic.WCISLOGIN, null));
+                finish();
+            }
+        });
     }
 }

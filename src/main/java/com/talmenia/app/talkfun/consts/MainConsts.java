@@ -9,9 +9,9 @@ import java.net.URLEncoder;
 public class MainConsts {
 
     /**
-     * 直播间登录接口（返回 {code, msg, data:{access_token}}）
+     * 直播间登录接口（返回 {code, msg, data:{access_token}}）；设置了服务器时由 DemoApplication 改指向它
      */
-    private static final String LIVE_LOGIN_URL = "https://open.talkfun.example/live/login";
+    public static String LIVE_LOGIN_URL = "https://open.talkfun.example/live/login";
 
     private static boolean isConnected = true;
 

@@ -2118,7 +2118,7 @@ public class EduolGetUtil {
         icCourse = new CourseImpl();
         Map<String, String> map = new HashMap<String, String>();
         map.put("socialType", socialType);
-        map.put("courseId", String.valueOf(getCourseIdForApplication())); //课程ID
+        map.put("courseId", String.valueOf(courseId)); //课程ID
         map.put("subcourseId", subcourseId + "");
         map.put("title", title);
         map.put("askUserId", askUserId + "");

@@ -15,6 +15,7 @@ import com.talmenia.app.R;
 import com.talmenia.app.entity.UpdateModel;
 import com.talmenia.app.enumValue.ClickFlagEnum;
 import com.talmenia.app.listener.CommonOnDialogClickListener;
+import com.talmenia.app.util.otherutil.BcdStatic;
 
 /**
  * Shows the upgrade dialog through AllenVersionChecker. getInstance returns a new object each
@@ -67,7 +68,7 @@ public class UrAppUpgradeUtil {
      */
     public void checkUpdateVersion(UpdateModel updateModel){
         AllenVersionChecker.getInstance().requestVersion()
-                .setRequestUrl("https://www.baidu.com")
+                .setRequestUrl(BcdStatic.APP_VERSION)
                 .request(new RequestVersionListener() {
                     @Nullable
                     @Override

@@ -1,21 +1,22 @@
 package com.talmenia.app.view.filesbrowes;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.os.Bundle;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
-
-import com.tencent.smtt.sdk.TbsReaderView;
+import android.widget.Toast;
 
 import java.io.File;
 
 /**
- * 文档浏览控件：用腾讯 TBS 的 TbsReaderView 显示本地的 doc/xls/ppt/pdf/txt 等文件。
+ * 文档浏览控件：把下载好的 doc/xls/ppt/pdf/txt 等文件交给系统里能打开它的应用显示
+ * （所用的 TBS 44286 已不再提供 TbsReaderView 文档阅读器，构造即抛出 IllegalAccessError）。
  */
-public class SuperFileViewBase extends FrameLayout implements TbsReaderView.ReaderCallback {
-
-    private TbsReaderView mTbsReaderView;
+public class SuperFileViewBase extends FrameLayout {
 
     public SuperFileViewBase(Context context) {
         this(context, null, 0);
@@ -33,39 +34,26 @@ public class SuperFileViewBase extends FrameLayout implements TbsReaderView.Read
      * 显示本地文件，文件类型取自扩展名
      */
     public void displayFile(File file) {
-        if (mTbsReaderView == null) {
-            mTbsReaderView = new TbsReaderView(getContext(), this);
-            addView(mTbsReaderView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        // TBS 打开文件时需要一个临时目录
-        File tempDir = new File(getContext().getCacheDir(), "TbsReaderTemp");
-        if (!tempDir.exists()) {
-            tempDir.mkdirs();
-        }
-        Bundle bundle = new Bundle();
-        bundle.putString(TbsReaderView.KEY_FILE_PATH, file.getPath());
-        bundle.putString(TbsReaderView.KEY_TEMP_PATH, tempDir.getPath());
-        if (mTbsReaderView.preOpen(getFileType(file.getName()), false)) {
-            mTbsReaderView.openFile(bundle);
+        Context context = getContext();
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getFileType(file.getName()));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "没有可以打开该文件的应用", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * 停止显示并释放阅读器（页面关闭或切走时调用）
+     * 页面关闭时调用；文件由其他应用显示，这里没有要释放的阅读器
      */
     public void onStopDisplay() {
-        if (mTbsReaderView != null) {
-            mTbsReaderView.onStop();
-        }
     }
 
     private static String getFileType(String name) {
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
-    }
-
-    @Override
-    public void onCallBackAction(Integer actionType, Object args, Object result) {
     }
 }

@@ -520,8 +520,9 @@ public class CourseVideoDetailAct extends Activity implements ValnoVel.OnNetChan
 
 
     final void StartPlayer(String strUrl, String strTitle) {
-        // The resume point is the position onStop stored under this title.
-        int n = Integer.parseInt(DemoApplication.getInstance().getValueForApplication(strTitle));
+        // The resume point is the position onStop stored under this title; none before the first play.
+        String position = DemoApplication.getInstance().getValueForApplication(strTitle);
+        int n = position == null ? 0 : Integer.parseInt(position);
         view_superv.setVisibility(View.GONE);
         if (player != null) {
             player.setHideControl(true);  //隐藏控制面板View

@@ -346,6 +346,8 @@ public class HomeMainActivity extends BaseFragActivity{
             if (isOK) {
                 appVersion();
             }
+        } else if (requestCode == 998) { // asked by the me tab's poster save through this activity
+            adapter.getItem(4).onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

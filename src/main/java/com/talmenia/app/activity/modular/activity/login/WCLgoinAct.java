@@ -30,6 +30,7 @@ import com.talmenia.app.util.message.BUG;
 import com.talmenia.app.util.otherutil.BcdStatic;
 import com.talmenia.app.util.otherutil.EduolGetUtil;
 import com.talmenia.app.util.pross.SpotsDialog;
+import com.talmenia.net.model.user.UserInfor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -161,6 +162,7 @@ public class WCLgoinAct extends Activity {
                 map.put("account", iphone);
                 map.put("unionid", unionid);
                 map.put("checksms", checkcode);
+                map.put("password", pwd);
                 courseimpl.CallPostAsyn(BcdStatic.BindPhone, map, new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -203,6 +205,9 @@ public class WCLgoinAct extends Activity {
                                                 BcdStatic.USER_PASSWORDT, pwd);
                                         EventBus.getDefault().post(new MessageEvent(BcdStatic.WCISLOGIN, null));
                                         DemoApplication.getInstance().setAccount(user);
+                                        UserInfor userInfor = (UserInfor) new JsonData().jsonToBean(EduolGetUtil.ReJsonVtr(response), UserInfor.class);
+                                        userInfor.setPwd(pwd);
+                                        DemoApplication.getInstance().setUserInfor(userInfor);
                                         EventBus.getDefault().post(new MessageEvent(BcdStatic.ISLOGIN, null));
                                         startActivity(new Intent(WCLgoinAct.this, HomeMainActivity_.class));
                                         finish();

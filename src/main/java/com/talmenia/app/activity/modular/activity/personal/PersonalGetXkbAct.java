@@ -242,7 +242,7 @@ public class PersonalGetXkbAct extends Activity {
                 @Override
                 public void onResponse(Call<CoinsDetailsListRsp> call, Response<CoinsDetailsListRsp> response) {
                     CoinsDetailsListRsp coinsDetailsListRspsr = response.body();
-                    if (coinsDetailsListRspsr.status != 200) {
+                    if (coinsDetailsListRspsr.status == 200) {
                         // Empties the previous list before the field points at the new data.
                         if(coinsDetailszc !=null){
                             coinsDetailszc.clear();
@@ -250,7 +250,7 @@ public class PersonalGetXkbAct extends Activity {
                         coinsDetailszc = coinsDetailsListRspsr.data;
                         if (coinsDetailszc != null && coinsDetailszc.size() > 0) {
                             CurrencyListAdt adt = new CurrencyListAdt(PersonalGetXkbAct.this, coinsDetailszc);
-                            mylistview.setAdapter(adt);
+                            waterdrop_mylistview_o.setAdapter(adt);
                             lohelper.HideLoading(View.GONE);
                         } else {
                             lohelper.ShowEmptyData("暂无数据！");

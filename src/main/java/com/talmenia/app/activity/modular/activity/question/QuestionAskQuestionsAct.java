@@ -145,7 +145,7 @@ public class QuestionAskQuestionsAct extends Activity
 	public void GetSocialLists() {
 		if (questioLib!=null) {
 			pMap.put("socialType", "faq");
-			pMap.put("questionId", questioLib.getId()+"");
+			pMap.put("questionId", questioLib.getXrsid());
 			pMap.put("pageIndex", index+"");
 			pMap.put("pageSize", page+"");
 			if (EduolGetUtil.isNetWorkConnected(this)) {
@@ -165,7 +165,7 @@ public class QuestionAskQuestionsAct extends Activity
 	public void PostReleaseRelpy(final View v) {
 		if (!question_ques.getText().toString().trim().equals("")) {
 			v.setEnabled(false);
-			Integer courseid=EduolGetUtil.getCourseIdForApplication();
+			Integer courseid=Integer.valueOf(DemoApplication.getInstance().getXRSDeftCourse().getId());
 			if (!EduolGetUtil.CourseIdIsOk(courseid)) {
 				v.setEnabled(true);
 				return;
@@ -173,7 +173,7 @@ public class QuestionAskQuestionsAct extends Activity
 			spdialog=new SpotsDialog(this);
 			spdialog.show();
 			EduolGetUtil.PostReleaseRelpy(this, "faq",courseid,
-					questioLib.getChapterId(),question_ques.getText().toString().trim() , DemoApplication.getInstance().getAccount().getId(), questioLib.getId(), new OkHttpClientManager.ResultCallback<String>() {
+					Integer.valueOf(questioLib.getXrschapterId()),question_ques.getText().toString().trim() , Integer.valueOf(questioLib.getXrsid()), Integer.valueOf(DemoApplication.getInstance().getUserInfo().getId()), new OkHttpClientManager.ResultCallback<String>() {
 
 				@Override
 				public void onError(Request request, Exception e) {

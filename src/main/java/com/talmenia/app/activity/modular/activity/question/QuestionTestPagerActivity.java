@@ -247,8 +247,8 @@ public class QuestionTestPagerActivity extends Activity {
     }
 
     /**
-     * Sets up the title and subject menu only. Within this class, fetching starts when a subject
-     * is picked from the menu or when retry is tapped.
+     * Sets up the title and subject menu. Mode 5 loads its chapter list at once; the other modes
+     * fetch when a subject is picked from the menu or when retry is tapped.
      */
     private void initData() {
         List<QuestionChapter> xrsSubjectList = DemoApplication.getInstance().getXRSSubjects();
@@ -290,6 +290,9 @@ public class QuestionTestPagerActivity extends Activity {
                 testpagerLoading();
             }
         });
+        if (materiaProper == 5) {
+            testpagerLoading();
+        }
     }
 
     /**

@@ -211,6 +211,7 @@ public class QuestionTheTestActivity extends BaseActivity {
         }
         String type = bundle.getString("type", "");
         isanwer = bundle.getInt("IsAnwer");
+        wrongIds = "";
         SelectchapterId = (String) bundle.getSerializable("SelectchapterId");
         // In "collection" and "wrong" mode, initOther runs only after the network list arrives,
         // because building pages needs iproblemList to be filled.
@@ -229,7 +230,7 @@ public class QuestionTheTestActivity extends BaseActivity {
             // The time limit is in minutes and may be missing. A null or non-positive value means
             // no countdown is shown (see initOther).
             time = (Integer) bundle.getSerializable("time");
-            paperId = (String) bundle.getSerializable("paperId");
+            paperId = bundle.getString("paperId", paperId);
             getPaper = (Paper) bundle.get("doagainPaper");
             getfilter = (Filter) bundle.get("doagainFilter");
             initOther();
@@ -492,6 +493,7 @@ public class QuestionTheTestActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 // Running out of time opens the submit dialog rather than submitting silently.
+                timedate = 1;
                 PostPapers();
             }
         }.start();
@@ -521,6 +523,7 @@ public class QuestionTheTestActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
+                timedate = 1;
                 PostPapers();
             }
         }.start();
@@ -868,8 +871,8 @@ public class QuestionTheTestActivity extends BaseActivity {
         }
         String contentstr = "", canceltitlestr = "", confirmtitlestr = "";
 
-        // timedate holds the last whole-second value from onTick. A value of 1 is treated as the
-        // countdown having expired.
+        // timedate holds the last whole-second value from onTick; onFinish sets it to 1, which is
+        // treated as the countdown having expired.
         if (timedate == 1) {
             contentstr = getString(R.string.mian_test_time_over1)
                     + got

@@ -154,9 +154,9 @@ public class XRSWrongAct extends Activity{
                                         intent.putExtras(mBundle);
 
                                         intent.putExtra("IsAnwer", 1);
-                                        // Stores QUESTION_CLLOCTION as key, value and name, the
-                                        // same as the collection screen.
-                                        SharedPreferencesUtil.savaString(XRSWrongAct.this, BcdStatic.QUESTION_CLLOCTION,BcdStatic.QUESTION_CLLOCTION,BcdStatic.QUESTION_CLLOCTION);
+                                        // Stores QUESTION_WRONG as key, value and name: the answer pages
+                                        // then send each answer to the wrong-question book.
+                                        SharedPreferencesUtil.savaString(XRSWrongAct.this, BcdStatic.QUESTION_WRONG,BcdStatic.QUESTION_WRONG,BcdStatic.QUESTION_WRONG);
                                         startActivity(intent);
 
                                     }

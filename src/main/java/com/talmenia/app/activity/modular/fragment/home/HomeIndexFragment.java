@@ -17,8 +17,7 @@ import com.talmenia.app.DemoApplication;
 import com.talmenia.app.R;
 import com.talmenia.app.activity.modular.activity.course.CoursedetailsAct_;
 import com.talmenia.app.activity.modular.activity.course.CoursesListAct_;
-import com.talmenia.app.activity.modular.activity.home.HomeChapterweight_;
-import com.talmenia.app.activity.modular.activity.home.HomePrjectCourseMoreAct_;
+import com.talmenia.app.activity.modular.activity.home.HomeFilesAct;
 import com.talmenia.app.activity.modular.activity.home.HomeProcessAct_;
 import com.talmenia.app.activity.modular.activity.question.QuesetlistsAct_;
 import com.talmenia.app.activity.modular.adapter.home.CouresjpListFgmtAdt;
@@ -129,7 +128,7 @@ public class HomeIndexFragment extends BaseFragment {
     private void loadLogo() {
         AppConfigModel appConfig = DemoApplication.getInstance().getAppConfig();
         if (UrStringUtil.isObjectNotNull(appConfig) && UrStringUtil.isNotEmpty(appConfig.getLogoLink())) {
-            String link = (BcdStatic.URL_UrlitemImgs + appConfig.getLogoLink()).replace("//", "/");
+            String link = BcdStatic.URL_UrlitemImgs + appConfig.getLogoLink();
             Glide.with(this).load(link).into(mIgvLogo);
         }
     }
@@ -149,15 +148,13 @@ public class HomeIndexFragment extends BaseFragment {
             case R.id.home_index_questions://常见问题
                 startActivity(new Intent(getActivity(), QuesetlistsAct_.class));
                 break;
-            case R.id.material_details://考试大纲
-                HomeChapterweight_.intent(this).idCourse(DemoApplication.getInstance().getDeftCourse()).weightoutline(1).start();
+            case R.id.material_details://考试资料：大纲、教材、章节重点
+                startActivity(new Intent(getActivity(), HomeFilesAct.class));
                 break;
             case R.id.tv_index_process_more://报考流程
                 HomeProcessAct_.intent(this).idCourse(DemoApplication.getInstance().getDeftCourse()).start();
                 break;
             case R.id.home_index_morecourse://更多课程
-                startActivity(new Intent(getActivity(), HomePrjectCourseMoreAct_.class));
-                break;
             case R.id.index_tj_more://课程列表
             case R.id.index_jx_more:
                 startActivity(new Intent(getActivity(), CoursesListAct_.class));
