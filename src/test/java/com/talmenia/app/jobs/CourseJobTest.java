@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 11: J15 catalogue and detail, J16 buying, J17 recorded videos, J34 my courses, J35 partner platform. */
 public class CourseJobTest extends JobTestBase {
 
-    private static final String BUYER = "13800000002"; // seeded: bought live course 22 and partner-platform course 23
+    private static final String BUYER = "13800000002"; // given live course 22 and partner-platform course 23 in myCourses
 
     static String text(View v) {
         return ((TextView) v).getText().toString();
@@ -91,6 +91,7 @@ public class CourseJobTest extends JobTestBase {
     }
 
     private static MyCourseAct myCourses() {
+        grantPurchases(BUYER, "201:5|201:3");
         acceptAgreement();
         AppSplashActivity splash = follow(signIn(BUYER, PASSWORD), AppSplashActivity.class);
         HomeMainActivity_ home = pickCourse(follow(splash, SelectCouseAct_.class), 0);
@@ -112,6 +113,7 @@ public class CourseJobTest extends JobTestBase {
     @Test
     public void buyingOrdersThroughWeChatWhichIsNotInstalledSoNothingIsBought() {
         CoursedetailsAct_ detail = liveCourseDetail(catalogue(openHome()));
+        String bought = DemoApplication.getInstance().getUserInfo().getConfig();
         detail.findViewById(R.id.coursedetail_buy).performClick();
         DetailsHd_ order = follow(detail, DetailsHd_.class);
         WebView page = order.findViewById(R.id.hd_details_wv1);
@@ -123,7 +125,7 @@ public class CourseJobTest extends JobTestBase {
         waitFor("the order", () -> server.orders().contains("\"productId\":\"13\",\"amount\":\"980\",\"state\":\"NOTPAY\""));
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertFalse(order.isFinishing());
-        assertEquals("101:2", DemoApplication.getInstance().getUserInfo().getConfig());
+        assertEquals(bought, DemoApplication.getInstance().getUserInfo().getConfig());
 
         android.toBuyCourse(PHONE, "99", "0");
         waitFor("the refusal", () -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -131,6 +133,7 @@ public class CourseJobTest extends JobTestBase {
 
     @Test
     public void boughtChapterVideoPlaysAndTheStudyTimeIsSynced() {
+        grantPurchases(PHONE, "101:2");
         CourseVideoDetailAct act = videos(openHome(), 0);
         ListView rows = list(act, CourseVideoDetailAdt.class);
         assertEquals("第一章 语音", text(act.findViewById(R.id.xrs_video_question_subject_name)));

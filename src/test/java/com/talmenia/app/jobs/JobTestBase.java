@@ -155,6 +155,31 @@ public abstract class JobTestBase {
         return follow(select, HomeMainActivity_.class);
     }
 
+    /**
+     * Gives the account purchases ("subcourseId:type" joined by "|") in the running stand-in, whose accounts own
+     * nothing: only a test grants a product, by writing the user's config into the stand-in's data.
+     */
+    protected static void grantPurchases(String phone, String config) {
+        try {
+            Field data = StubServer.class.getDeclaredField("data");
+            data.setAccessible(true);
+            Object records = data.get(server);
+            Field users = records.getClass().getDeclaredField("users");
+            users.setAccessible(true);
+            for (Object user : (Iterable<?>) users.get(records)) {
+                Field account = user.getClass().getDeclaredField("account");
+                account.setAccessible(true);
+                if (phone.equals(account.get(user))) {
+                    Field bought = user.getClass().getDeclaredField("config");
+                    bought.setAccessible(true);
+                    bought.set(user, config);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Signs in with the seeded account and follows the launcher to Home, choosing the first course. */
     protected static HomeMainActivity_ openHome() {
         acceptAgreement();

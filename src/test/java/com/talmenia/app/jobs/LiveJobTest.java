@@ -100,8 +100,8 @@ public class LiveJobTest extends JobTestBase {
 
     @Test
     public void boughtLiveClassOpensTheNativeRoomWhichFollowsTheNetwork() {
+        grantPurchases("13800000002", "201:5"); // the live class of the second course
         acceptAgreement();
-        // this account bought the live class of the second course
         AppSplashActivity splash = follow(signIn("13800000002", PASSWORD), AppSplashActivity.class);
         liveTab(pickCourse(follow(splash, SelectCouseAct_.class), 1));
         String title = "健康管理师直播冲刺（直播）";

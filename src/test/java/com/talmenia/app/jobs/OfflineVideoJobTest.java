@@ -69,6 +69,11 @@ public class OfflineVideoJobTest extends JobTestBase {
         BcdStatic.savePathString2 = root + ".XRSChapterVideoCache/";
     }
 
+    @Before
+    public void buyTheCourse() {
+        grantPurchases(PHONE, "101:2");
+    }
+
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
