@@ -172,8 +172,12 @@ public class DemoApplication extends Application {
         return read("account", User.class);
     }
 
+    /** Clearing the account (the forced sign-out) signs the signed-in user out too. */
     public void setAccount(User account) {
         write("account", account);
+        if (account == null) {
+            setUserInfor(null);
+        }
     }
 
     public com.talmenia.net.model.index.Course getXRSDeftCourse() {
@@ -284,6 +288,7 @@ public class DemoApplication extends Application {
 
     public void Clearn(String key) {
         pService.remove(key);
+        prefs.edit().remove("value_" + key).apply();
     }
 
     private <T> List<T> list(String key) {

@@ -41,9 +41,9 @@ public class AppLogoActivity extends Activity {
 
         mIgvSplashLogo = (ImageView) findViewById(R.id.igv_splash_logo);
 
-        // Every "//" in the joined base and logo path is collapsed to a single "/".
-        String replace = (BcdStatic.URL_UrlitemImgs +
-                DemoApplication.getInstance().getAppConfig().getLogoLink()).replace("//", "/");
+        // Where the base's "/" meets a logo path that starts with "/", the two become a single "/".
+        String logoLink = DemoApplication.getInstance().getAppConfig().getLogoLink();
+        String replace = BcdStatic.URL_UrlitemImgs + (BcdStatic.URL_UrlitemImgs.endsWith("/") ? logoLink.replaceFirst("^/", "") : logoLink);
         Glide.with(this).load(replace).into(mIgvSplashLogo);
         // 1500 ms delay. finish() in the handler keeps Back from returning to the splash.
         handler.sendEmptyMessageDelayed(0, 1500);

@@ -191,7 +191,7 @@ public class PushDialogFragment extends DialogFragment implements View.OnClickLi
                     break;
                 case 3:
                     //登陆
-                    if (DemoApplication.getInstance().getAccount() != null) {
+                    if (DemoApplication.getInstance().getAccount() != null || DemoApplication.getInstance().getUserInfo() != null) {
                         conmsg.setText(getString(R.string.push_loginout));
                         txclose.setVisibility(View.GONE);
                         txtrue.setText(getString(R.string.confirm));

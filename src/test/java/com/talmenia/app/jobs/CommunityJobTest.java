@@ -157,6 +157,17 @@ public class CommunityJobTest extends JobTestBase {
     }
 
     @Test
+    public void textAloneIsPostedAndShownAtTheTop() {
+        openFeed();
+        home.findViewById(R.id.community_post).performClick();
+        CCommentPostAct post = follow(home, CCommentPostAct.class);
+        ((EditText) post.findViewById(R.id.comment_post_etxt)).setText("只有文字的帖子");
+        post.findViewById(R.id.xrs_comment_post).performClick();
+        waitFor("the post", post::isFinishing);
+        waitFor("the feed with the post", () -> "只有文字的帖子".equals(records().get(0).getContent()));
+    }
+
+    @Test
     public void aPhotoWithoutTextIsRefused() throws Exception {
         CCommentPostAct post = postWithPhoto("");
         waitFor("the refusal", () -> "内容不能为空！".equals(ShadowToast.getTextOfLatestToast()));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.talmenia.app.DemoApplication;
 import com.talmenia.app.R;
+import com.talmenia.app.util.otherutil.BcdStatic;
 import com.talmenia.app.activity.modular.activity.home.HomeMainActivity_;
 import com.talmenia.app.activity.modular.activity.login.LoginAct_;
 import com.talmenia.app.activity.modular.activity.personal.PersonalSettingActivity_;
@@ -77,6 +78,7 @@ public class HomeJobTest extends JobTestBase {
     @Test
     public void signingOutInSettingsSendsHomeToTheLogin() {
         HomeMainActivity_ home = openHome();
+        DemoApplication.getInstance().setValueForApplication(BcdStatic.USER_ACCOUNT, PHONE); // as a WeChat binding keeps it
         openTab(home, 4).findViewById(R.id.personal_setting).performClick();
         PersonalSettingActivity_ settings = follow(home, PersonalSettingActivity_.class);
         settings.findViewById(R.id.personl_setting_exit).performClick();
@@ -88,6 +90,7 @@ public class HomeJobTest extends JobTestBase {
         follow(home, LoginAct_.class);
         assertTrue(home.isFinishing());
         assertNull(DemoApplication.getInstance().getUserInfo());
+        assertNull(DemoApplication.getInstance().getValueForApplication(BcdStatic.USER_ACCOUNT));
     }
 
     @Test

@@ -184,7 +184,11 @@ public abstract class JobTestBase {
     protected static HomeMainActivity_ openHome() {
         acceptAgreement();
         AppSplashActivity splash = follow(signIn(PHONE, PASSWORD), AppSplashActivity.class);
-        return pickCourse(follow(splash, SelectCouseAct_.class), 0);
+        HomeMainActivity_ home = pickCourse(follow(splash, SelectCouseAct_.class), 0);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what Home starts on its own (its permission request) is left behind: the next screen is on top of it
+        }
+        return home;
     }
 
     private static FileDownloadService.SeparateProcessService downloadService;

@@ -147,14 +147,20 @@ public class OfflineVideoJobTest extends JobTestBase {
     }
 
     @Test
-    public void onMobileDataWithTheWifiSettingOffTheDownloadWaitsForContinue() {
-        HomeMainActivity_ home = openHome();
-        SharedPreferencesUtil.saveBoolean(app(), BcdStatic.DOWNLOAD_WIFI, false);
-        tapDownload(home, ConnectivityManager.TYPE_MOBILE);
+    public void onMobileDataWithWifiOnlyOnTheDownloadWaitsForContinue() {
+        tapDownload(openHome(), ConnectivityManager.TYPE_MOBILE); // Wi-Fi only is on from the first start
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNull(cached());
         ((View) ask.findViewById(R.id.ur_right_commit)).performClick();
         assertFalse(ask.isShowing());
+        assertEquals("0", cached().getSection_down_status());
+    }
+
+    @Test
+    public void onMobileDataWithWifiOnlyOffTheDownloadStartsAtOnce() {
+        HomeMainActivity_ home = openHome();
+        SharedPreferencesUtil.saveBoolean(app(), BcdStatic.DOWNLOAD_WIFI, false);
+        tapDownload(home, ConnectivityManager.TYPE_MOBILE);
         assertEquals("0", cached().getSection_down_status());
     }
 

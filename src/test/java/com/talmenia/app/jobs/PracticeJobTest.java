@@ -40,9 +40,6 @@ public class PracticeJobTest extends JobTestBase {
         home.switchFragment(2);
         ListView subjects = home.findViewById(R.id.question_child_my_listview);
         waitFor("the subjects", () -> subjects.getAdapter() != null);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what was started on the way to Home is left behind
-        }
         return home;
     }
 

@@ -76,6 +76,19 @@ public class PushJobTest extends JobTestBase {
     }
 
     @Test
+    public void forcedSignOutPushSignsOutTheUserSignedInByPassword() {
+        signIn(PHONE, PASSWORD);
+        waitFor("the sign-in", () -> DemoApplication.getInstance().getUserInfo() != null);
+        Intent shown = shadowOf(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 3)).getNextStartedActivity();
+        PushDialogActivity dialog = Robolectric.buildActivity(PushDialogActivity.class, shown).setup().get();
+        View view = ((DialogFragment) dialog.getSupportFragmentManager().findFragmentByTag("PushDialogFragment")).getView();
+        assertEquals(dialog.getString(R.string.push_loginout), ((TextView) view.findViewById(R.id.push_msg)).getText().toString());
+        view.findViewById(R.id.to_sure).performClick();
+        assertNull(DemoApplication.getInstance().getUserInfo());
+        follow(dialog, HomeMainActivity_.class);
+    }
+
+    @Test
     public void openedNotificationLeadsWhereItsTypeSays() {
         Intent page = open(1);
         assertEquals(AgreementWebView_.class.getName(), page.getComponent().getClassName());

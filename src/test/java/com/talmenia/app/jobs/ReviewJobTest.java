@@ -167,7 +167,14 @@ public class ReviewJobTest extends JobTestBase {
         QuestionTheTestActivity test = follow(chapters, QuestionTheTestActivity.class);
         test.findViewById(R.id.check_a).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交卷").performClick();
-        assertNotNull(find(shown(follow(test, XRSEvaluationAct.class)), "答对1题"));
+        XRSEvaluationAct result = follow(test, XRSEvaluationAct.class);
+        assertNotNull(find(shown(result), "答对1题"));
+        // 查看答案: back to the questions for review, where 纠错 reports the question shown
+        result.findViewById(R.id.chakandaan).performClick();
+        shadowOf(test).receiveResult(result.getIntent(), Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes taps again
+        test.findViewById(R.id.question_error_correction).performClick();
+        assertNotNull(popup().findViewById(R.id.xrs_error_post));
 
         home.findViewById(R.id.zhinengpg).performClick();
         EvaluationAct chart = follow(home, EvaluationAct.class);

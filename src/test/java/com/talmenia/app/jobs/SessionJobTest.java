@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.talmenia.app.DemoApplication;
 import com.talmenia.app.R;
@@ -38,6 +39,8 @@ public class SessionJobTest extends JobTestBase {
         HomeMainActivity.onselcourse = null;
         AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
         AppLogoActivity logo = follow(splash, AppLogoActivity.class);
+        ImageView shown = logo.findViewById(R.id.igv_splash_logo);
+        waitFor("the logo from the server", () -> shown.getDrawable() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         follow(logo, HomeMainActivity_.class);
     }

@@ -74,11 +74,11 @@ class PlayClickListener implements CourseVideoDetailAdt.PlayClick {
         if (NetworkUtils.isConnected(this.callback.activity)) {
             boolean wifiAuto = SharedPreferencesUtil.getBoolean(this.callback.activity, BcdStatic.DOWNLOAD_WIFI);
             // On Wi-Fi the download starts at once. On other networks it starts directly only when
-            // the DOWNLOAD_WIFI preference is true; otherwise the user must confirm with "继续".
+            // the DOWNLOAD_WIFI (Wi-Fi only) preference is false; otherwise the user must confirm with "继续".
             if (NetworkUtils.isWifi(this.callback.activity)) {
                 callback.activity.startServiceDownLoad(videoByProductId);
             } else {
-                if (wifiAuto) {
+                if (!wifiAuto) {
                     callback.activity.startServiceDownLoad(videoByProductId);
                 } else {
                     new UrAlertDialog.Builder(callback.activity)

@@ -82,8 +82,14 @@ public class QuestionTheTestActivity_ViewBinding implements Unbinder {
         target.question_countdown_time = Utils.findRequiredViewAsType(source, R.id.xrs_question_countdown_time, "field 'question_countdown_time'", Chronometer.class);
 
         target.question_collection_linear_img = Utils.findRequiredViewAsType(source, R.id.zuo_collection, "field 'question_collection_linear_img'", ImageView.class);
-        // Field only; no listener is attached to this view.
-        target.question_error_correction=Utils.findRequiredViewAsType(source, R.id.question_error_correction, "field 'question_error_correction'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.question_error_correction, "field 'question_error_correction' and method 'OnClicks'");
+        target.question_error_correction = Utils.castView(view, R.id.question_error_correction, "field 'question_error_correction'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.OnClicks(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.zuo_parsing, "field 'zuo_parsing' and method 'OnClicks'");
         target.zuo_parsing = Utils.castView(view, R.id.zuo_parsing, "field 'zuo_parsing'", TextView.class);
         view2131297520 = view;
@@ -169,6 +175,7 @@ public class QuestionTheTestActivity_ViewBinding implements Unbinder {
         target.question_countdown_time=null;
 
         target.question_collection_linear_img = null;
+        target.question_error_correction.setOnClickListener(null);
         target.question_error_correction=null;
         target.zuo_parsing=null;
         target.question_answer_sheet = null;
