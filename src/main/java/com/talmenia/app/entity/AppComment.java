@@ -18,16 +18,8 @@ public class AppComment implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public Integer getDiggUp() {
@@ -42,23 +34,12 @@ public class AppComment implements Serializable {
         return recordTime;
     }
 
-    public void setRecordTime(String recordTime) {
-        this.recordTime = recordTime;
-    }
-
     public User getUser() {
         return user;
-    }
-
-    public void setUser(User user) {
-        this.user = user;
     }
 
     public List<AppComment> getToAppComment() {
         return toAppComment;
     }
 
-    public void setToAppComment(List<AppComment> toAppComment) {
-        this.toAppComment = toAppComment;
-    }
 }

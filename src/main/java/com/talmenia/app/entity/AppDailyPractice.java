@@ -13,15 +13,8 @@ public class AppDailyPractice implements Serializable {
         return state;
     }
 
-    public void setState(Integer state) {
-        this.state = state;
-    }
-
     public AppDailyPracticeSet getAppDailyPracticeSet() {
         return appDailyPracticeSet;
     }
 
-    public void setAppDailyPracticeSet(AppDailyPracticeSet appDailyPracticeSet) {
-        this.appDailyPracticeSet = appDailyPracticeSet;
-    }
 }

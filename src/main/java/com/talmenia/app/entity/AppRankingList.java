@@ -15,31 +15,16 @@ public class AppRankingList implements Serializable {
         return ranking;
     }
 
-    public void setRanking(Integer ranking) {
-        this.ranking = ranking;
-    }
-
     public String getUserName() {
         return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 
     public String getUserPhoto() {
         return userPhoto;
     }
 
-    public void setUserPhoto(String userPhoto) {
-        this.userPhoto = userPhoto;
-    }
-
     public String getDidQuestionNum() {
         return didQuestionNum;
     }
 
-    public void setDidQuestionNum(String didQuestionNum) {
-        this.didQuestionNum = didQuestionNum;
-    }
 }

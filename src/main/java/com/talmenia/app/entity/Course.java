@@ -64,10 +64,6 @@ public class Course implements Serializable {
         return shortName;
     }
 
-    public void setShortName(String shortName) {
-        this.shortName = shortName;
-    }
-
     public Integer getLevel() {
         return level;
     }
@@ -78,14 +74,6 @@ public class Course implements Serializable {
 
     public List<Course> getChildrens() {
         return childrens;
-    }
-
-    public void setChildrens(List<Course> childrens) {
-        this.childrens = childrens;
-    }
-
-    public List<Course> getChapters() {
-        return chapters;
     }
 
     public void setChapters(List<Course> chapters) {

@@ -9,7 +9,4 @@ public class DidRecord implements Serializable {
         return didQuestionIdSet;
     }
 
-    public void setDidQuestionIdSet(String didQuestionIdSet) {
-        this.didQuestionIdSet = didQuestionIdSet;
-    }
 }

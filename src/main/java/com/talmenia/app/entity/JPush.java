@@ -16,10 +16,6 @@ public class JPush implements Serializable {
         return type;
     }
 
-    public void setType(Integer type) {
-        this.type = type;
-    }
-
     public String getMsg_title() {
         return msg_title;
     }
@@ -30,10 +26,6 @@ public class JPush implements Serializable {
 
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getUrl() {

@@ -28,10 +28,6 @@ public class OrderDetial implements Serializable {
         return courseId;
     }
 
-    public void setCourseId(Integer courseId) {
-        this.courseId = courseId;
-    }
-
     public String getKcname() {
         return kcname;
     }
@@ -52,16 +48,8 @@ public class OrderDetial implements Serializable {
         return etime;
     }
 
-    public void setEtime(String etime) {
-        this.etime = etime;
-    }
-
     public String getConfig() {
         return config;
-    }
-
-    public void setConfig(String config) {
-        this.config = config;
     }
 
     public int getCount() {
@@ -76,15 +64,8 @@ public class OrderDetial implements Serializable {
         return courseIdList;
     }
 
-    public void setCourseIdList(Integer[] courseIdList) {
-        this.courseIdList = courseIdList;
-    }
-
     public int[] getItemIdList() {
         return itemIdList;
     }
 
-    public void setItemIdList(int[] itemIdList) {
-        this.itemIdList = itemIdList;
-    }
 }

@@ -9,10 +9,6 @@ public class SituationData implements Serializable {
     private String xrsid;
     private String content;
 
-    public String getXrsid() {
-        return xrsid;
-    }
-
     public void setXrsid(String xrsid) {
         this.xrsid = xrsid;
     }

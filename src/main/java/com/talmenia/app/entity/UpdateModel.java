@@ -18,10 +18,6 @@ public class UpdateModel {
         this.updateUrl = updateUrl;
     }
 
-    public String getVersionCode() {
-        return versionCode;
-    }
-
     public String getVersionName() {
         return versionName;
     }

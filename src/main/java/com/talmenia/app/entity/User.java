@@ -27,16 +27,8 @@ public class User implements Serializable {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getAccount() {
         return account;
-    }
-
-    public void setAccount(String account) {
-        this.account = account;
     }
 
     public String getPassword() {
@@ -57,10 +49,6 @@ public class User implements Serializable {
 
     public String getSmalImageUrl() {
         return smalImageUrl;
-    }
-
-    public void setSmalImageUrl(String smalImageUrl) {
-        this.smalImageUrl = smalImageUrl;
     }
 
     public String getFullName() {
@@ -115,24 +103,12 @@ public class User implements Serializable {
         return ifVip;
     }
 
-    public void setIfVip(Integer ifVip) {
-        this.ifVip = ifVip;
-    }
-
     public Integer getRanking() {
         return ranking;
     }
 
-    public void setRanking(Integer ranking) {
-        this.ranking = ranking;
-    }
-
     public OrderDetial getOrderDetial() {
         return orderDetial;
-    }
-
-    public void setOrderDetial(OrderDetial orderDetial) {
-        this.orderDetial = orderDetial;
     }
 
     public List<UserColligationScore> getUserColligationScores() {

@@ -13,15 +13,8 @@ public class UserColligationScore implements Serializable {
         return subcourseId;
     }
 
-    public void setSubcourseId(Integer subcourseId) {
-        this.subcourseId = subcourseId;
-    }
-
     public double getFinalColligationScore() {
         return finalColligationScore;
     }
 
-    public void setFinalColligationScore(double finalColligationScore) {
-        this.finalColligationScore = finalColligationScore;
-    }
 }

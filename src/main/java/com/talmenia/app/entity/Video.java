@@ -49,10 +49,6 @@ public class Video implements Serializable {
         this.coursewareUrl = coursewareUrl;
     }
 
-    public String getCoursewareUrlName() {
-        return coursewareUrlName;
-    }
-
     public void setCoursewareUrlName(String coursewareUrlName) {
         this.coursewareUrlName = coursewareUrlName;
     }
@@ -77,10 +73,6 @@ public class Video implements Serializable {
         return upLoadTime;
     }
 
-    public void setUpLoadTime(String upLoadTime) {
-        this.upLoadTime = upLoadTime;
-    }
-
     public String getDuration() {
         return duration;
     }
@@ -93,7 +85,4 @@ public class Video implements Serializable {
         return state;
     }
 
-    public void setState(Integer state) {
-        this.state = state;
-    }
 }

@@ -21,16 +21,8 @@ public class VideoDown implements Serializable {
         this.vid = vid;
     }
 
-    public String getVname() {
-        return vname;
-    }
-
     public void setVname(String vname) {
         this.vname = vname;
-    }
-
-    public String getPath() {
-        return path;
     }
 
     public void setPath(String path) {
@@ -57,7 +49,4 @@ public class VideoDown implements Serializable {
         return iscachedown;
     }
 
-    public void setIscachedown(boolean iscachedown) {
-        this.iscachedown = iscachedown;
-    }
 }

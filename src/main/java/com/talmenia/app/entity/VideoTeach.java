@@ -21,48 +21,24 @@ public class VideoTeach implements Serializable {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public Integer getCourseId() {
         return courseId;
-    }
-
-    public void setCourseId(Integer courseId) {
-        this.courseId = courseId;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getRoomId() {
         return roomId;
-    }
-
-    public void setRoomId(String roomId) {
-        this.roomId = roomId;
     }
 
     public String getTeacherName() {
         return teacherName;
     }
 
-    public void setTeacherName(String teacherName) {
-        this.teacherName = teacherName;
-    }
-
     public String getTeacherPic() {
         return teacherPic;
-    }
-
-    public void setTeacherPic(String teacherPic) {
-        this.teacherPic = teacherPic;
     }
 
     public String getbTime() {
@@ -85,15 +61,8 @@ public class VideoTeach implements Serializable {
         return state;
     }
 
-    public void setState(Integer state) {
-        this.state = state;
-    }
-
     public int getXkwMoney() {
         return xkwMoney;
     }
 
-    public void setXkwMoney(int xkwMoney) {
-        this.xkwMoney = xkwMoney;
-    }
 }

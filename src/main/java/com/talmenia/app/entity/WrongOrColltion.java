@@ -19,40 +19,20 @@ public class WrongOrColltion implements Serializable {
     private String recordTime;
     private Integer state;
 
-    public Integer getUserId() {
-        return userId;
-    }
-
     public void setUserId(Integer userId) {
         this.userId = userId;
-    }
-
-    public Integer getCourseId() {
-        return courseId;
     }
 
     public void setCourseId(Integer courseId) {
         this.courseId = courseId;
     }
 
-    public Integer getSubcourseId() {
-        return subcourseId;
-    }
-
     public void setSubcourseId(Integer subcourseId) {
         this.subcourseId = subcourseId;
     }
 
-    public Integer getChapterId() {
-        return chapterId;
-    }
-
     public void setChapterId(Integer chapterId) {
         this.chapterId = chapterId;
-    }
-
-    public Integer getPaperId() {
-        return paperId;
     }
 
     public void setPaperId(Integer paperId) {
@@ -65,10 +45,6 @@ public class WrongOrColltion implements Serializable {
 
     public void setQuestionLibId(Integer questionLibId) {
         this.questionLibId = questionLibId;
-    }
-
-    public String getXrsquestionLibId() {
-        return xrsquestionLibId;
     }
 
     public void setXrsquestionLibId(String xrsquestionLibId) {
@@ -87,28 +63,12 @@ public class WrongOrColltion implements Serializable {
         return didWrongCount;
     }
 
-    public void setDidWrongCount(Integer didWrongCount) {
-        this.didWrongCount = didWrongCount;
-    }
-
     public String getWrongTime() {
         return wrongTime;
     }
 
-    public void setWrongTime(String wrongTime) {
-        this.wrongTime = wrongTime;
-    }
-
-    public String getRecordTime() {
-        return recordTime;
-    }
-
     public void setRecordTime(String recordTime) {
         this.recordTime = recordTime;
-    }
-
-    public Integer getState() {
-        return state;
     }
 
     public void setState(Integer state) {

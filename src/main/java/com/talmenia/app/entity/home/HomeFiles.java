@@ -30,7 +30,4 @@ public class HomeFiles implements Serializable {
         return fullDownUrl;
     }
 
-    public void setFullDownUrl(String fullDownUrl) {
-        this.fullDownUrl = fullDownUrl;
-    }
 }

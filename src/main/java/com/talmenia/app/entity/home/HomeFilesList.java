@@ -9,7 +9,4 @@ public class HomeFilesList implements Serializable {
         return passType;
     }
 
-    public void setPassType(String passType) {
-        this.passType = passType;
-    }
 }

@@ -16,31 +16,16 @@ public class CourseNew implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public Integer getSubCourseId() {
         return subCourseId;
-    }
-
-    public void setSubCourseId(Integer subCourseId) {
-        this.subCourseId = subCourseId;
     }
 
     public String getSubCourseName() {
         return subCourseName;
     }
 
-    public void setSubCourseName(String subCourseName) {
-        this.subCourseName = subCourseName;
-    }
-
     public List<CourseNew> getSubCourses() {
         return subCourses;
     }
 
-    public void setSubCourses(List<CourseNew> subCourses) {
-        this.subCourses = subCourses;
-    }
 }

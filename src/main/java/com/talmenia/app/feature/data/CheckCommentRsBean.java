@@ -13,16 +13,8 @@ public class CheckCommentRsBean {
         return S;
     }
 
-    public void setS(String S) {
-        this.S = S;
-    }
-
     public VBean getV() {
         return V;
-    }
-
-    public void setV(VBean V) {
-        this.V = V;
     }
 
     public static class VBean {
@@ -33,16 +25,9 @@ public class CheckCommentRsBean {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public List<String> getOrderId() {
             return orderId;
         }
 
-        public void setOrderId(List<String> orderId) {
-            this.orderId = orderId;
-        }
     }
 }

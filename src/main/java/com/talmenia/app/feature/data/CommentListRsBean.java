@@ -15,16 +15,8 @@ public class CommentListRsBean {
         return S;
     }
 
-    public void setS(String S) {
-        this.S = S;
-    }
-
     public VBean getV() {
         return V;
-    }
-
-    public void setV(VBean V) {
-        this.V = V;
     }
 
     public static class VBean {
@@ -37,16 +29,8 @@ public class CommentListRsBean {
             return total;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public String getScort() {
             return scort;
-        }
-
-        public void setScort(String scort) {
-            this.scort = scort;
         }
 
         public List<NumberBean> getNumber() {
@@ -59,10 +43,6 @@ public class CommentListRsBean {
 
         public List<AppCommentsListBean> getAppCommentsList() {
             return appCommentsList;
-        }
-
-        public void setAppCommentsList(List<AppCommentsListBean> appCommentsList) {
-            this.appCommentsList = appCommentsList;
         }
 
         public static class NumberBean {
@@ -91,24 +71,12 @@ public class CommentListRsBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public int getScore() {
                 return score;
-            }
-
-            public void setScore(int score) {
-                this.score = score;
             }
 
             public Integer getDiggUp() {
@@ -123,10 +91,6 @@ public class CommentListRsBean {
                 return recordTime;
             }
 
-            public void setRecordTime(String recordTime) {
-                this.recordTime = recordTime;
-            }
-
             public boolean isZan() {
                 return zan;
             }
@@ -139,16 +103,8 @@ public class CommentListRsBean {
                 return user;
             }
 
-            public void setUser(UserBean user) {
-                this.user = user;
-            }
-
             public List<AppComment> getToAppComment() {
                 return toAppComment;
-            }
-
-            public void setToAppComment(List<AppComment> toAppComment) {
-                this.toAppComment = toAppComment;
             }
 
             public static class UserBean {
@@ -159,17 +115,10 @@ public class CommentListRsBean {
                     return nickName;
                 }
 
-                public void setNickName(String nickName) {
-                    this.nickName = nickName;
-                }
-
                 public String getSmalImageUrl() {
                     return smalImageUrl;
                 }
 
-                public void setSmalImageUrl(String smalImageUrl) {
-                    this.smalImageUrl = smalImageUrl;
-                }
             }
         }
     }

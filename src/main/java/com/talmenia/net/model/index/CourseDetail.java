@@ -26,72 +26,36 @@ public class CourseDetail {
         return productName;
     }
 
-    public void setProductName(String productName) {
-        this.productName = productName;
-    }
-
     public String getImgUrl() {
         return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
     }
 
     public String getDisPrice() {
         return disPrice;
     }
 
-    public void setDisPrice(String disPrice) {
-        this.disPrice = disPrice;
-    }
-
     public String getConfig() {
         return config;
-    }
-
-    public void setConfig(String config) {
-        this.config = config;
     }
 
     public String getBgUrl() {
         return bgUrl;
     }
 
-    public void setBgUrl(String bgUrl) {
-        this.bgUrl = bgUrl;
-    }
-
     public String getBgCourseId() {
         return bgCourseId;
-    }
-
-    public void setBgCourseId(String bgCourseId) {
-        this.bgCourseId = bgCourseId;
     }
 
     public String getBgIsWill() {
         return bgIsWill;
     }
 
-    public void setBgIsWill(String bgIsWill) {
-        this.bgIsWill = bgIsWill;
-    }
-
     public String getBgType() {
         return bgType;
     }
 
-    public void setBgType(String bgType) {
-        this.bgType = bgType;
-    }
-
     public List<CourseChapterModelsBean> getCourseChapterModels() {
         return courseChapterModels;
-    }
-
-    public void setCourseChapterModels(List<CourseChapterModelsBean> courseChapterModels) {
-        this.courseChapterModels = courseChapterModels;
     }
 
     public static class CourseChapterModelsBean {
@@ -110,8 +74,5 @@ public class CourseDetail {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
     }
 }

@@ -8,15 +8,8 @@ public class Material {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getDocUrl() {
         return docUrl;
     }
 
-    public void setDocUrl(String docUrl) {
-        this.docUrl = docUrl;
-    }
 }

@@ -9,23 +9,12 @@ public class CoinsDetails {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
     public String getCoins() {
         return coins;
     }
 
-    public void setCoins(String coins) {
-        this.coins = coins;
-    }
 }

@@ -9,23 +9,12 @@ public class CollectionNumList {
         return courseId;
     }
 
-    public void setCourseId(String courseId) {
-        this.courseId = courseId;
-    }
-
     public String getCourseName() {
         return courseName;
-    }
-
-    public void setCourseName(String courseName) {
-        this.courseName = courseName;
     }
 
     public String getCourseNum() {
         return courseNum;
     }
 
-    public void setCourseNum(String courseNum) {
-        this.courseNum = courseNum;
-    }
 }

@@ -8,15 +8,8 @@ public class GridList extends QuestionlibBase {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getIsCollect() {
         return isCollect;
     }
 
-    public void setIsCollect(String isCollect) {
-        this.isCollect = isCollect;
-    }
 }

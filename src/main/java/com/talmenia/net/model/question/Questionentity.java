@@ -8,15 +8,8 @@ public class Questionentity {
         return ask;
     }
 
-    public void setAsk(String ask) {
-        this.ask = ask;
-    }
-
     public String getAnswer() {
         return answer;
     }
 
-    public void setAnswer(String answer) {
-        this.answer = answer;
-    }
 }

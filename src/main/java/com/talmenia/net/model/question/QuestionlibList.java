@@ -7,7 +7,4 @@ public class QuestionlibList extends QuestionlibBase {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
 }

@@ -7,7 +7,4 @@ public class QuestonPagerLibList extends QuestionlibBase {
         return questionlibId;
     }
 
-    public void setQuestionlibId(String questionlibId) {
-        this.questionlibId = questionlibId;
-    }
 }

@@ -8,15 +8,8 @@ public class TestQuestionlib extends QuestionlibBase {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public int getIsCollect() {
         return isCollect;
     }
 
-    public void setIsCollect(int isCollect) {
-        this.isCollect = isCollect;
-    }
 }

@@ -7,7 +7,4 @@ public class Agreement {
         return userAgreement;
     }
 
-    public void setUserAgreement(String userAgreement) {
-        this.userAgreement = userAgreement;
-    }
 }

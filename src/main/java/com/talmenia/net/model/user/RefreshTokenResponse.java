@@ -9,10 +9,6 @@ public class RefreshTokenResponse extends BaseResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private UserInfor.TokenBean token;
 
@@ -20,8 +16,5 @@ public class RefreshTokenResponse extends BaseResponse {
             return token;
         }
 
-        public void setToken(UserInfor.TokenBean token) {
-            this.token = token;
-        }
     }
 }

@@ -22,24 +22,12 @@ public class UserInfor {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getAccount() {
         return account;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getNickName() {
@@ -52,10 +40,6 @@ public class UserInfor {
 
     public String getPictureUrl() {
         return pictureUrl;
-    }
-
-    public void setPictureUrl(String pictureUrl) {
-        this.pictureUrl = pictureUrl;
     }
 
     public String getPwd() {
@@ -78,10 +62,6 @@ public class UserInfor {
         return coins;
     }
 
-    public void setCoins(String coins) {
-        this.coins = coins;
-    }
-
     public TokenBean getToken() {
         return token;
     }
@@ -100,10 +80,6 @@ public class UserInfor {
 
     public List<SubscribeEntitiesBean> getSubscribeEntities() {
         return subscribeEntities;
-    }
-
-    public void setSubscribeEntities(List<SubscribeEntitiesBean> subscribeEntities) {
-        this.subscribeEntities = subscribeEntities;
     }
 
     public static class TokenBean {
@@ -134,8 +110,5 @@ public class UserInfor {
             return videoId;
         }
 
-        public void setVideoId(String videoId) {
-            this.videoId = videoId;
-        }
     }
 }
