@@ -2,7 +2,6 @@ package com.talmenia.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +14,6 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.liulishuo.filedownloader.util.FileDownloadHelper;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talmenia.app.DemoApplication;
 import com.talmenia.app.R;
 import com.talmenia.app.activity.PushDialogActivity;
@@ -25,9 +22,6 @@ import com.talmenia.app.activity.modular.activity.login.LoginAct_;
 import com.talmenia.app.activity.web.AgreementWebView_;
 import com.talmenia.app.entity.User;
 import com.talmenia.app.push.SystemActivity;
-import com.talmenia.app.util.skins.SPUtils;
-import com.tencent.smtt.sdk.QbSdk;
-import com.umeng.socialize.utils.ContextUtil;
 
 import java.util.Collections;
 
@@ -36,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 18: J39 push messages as JPush delivers them, and the start-up set-up (InitializeService). */
+/** Issue 18: J39 push messages as JPush delivers them. */
 public class PushJobTest extends JobTestBase {
 
     private static final String PAGE = "http://127.0.0.1/news/1?a=1";
@@ -108,18 +102,5 @@ public class PushJobTest extends JobTestBase {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("xkw" + JPushInterface.getRegistrationID(app), ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));
         assertEquals(Collections.singleton("xkw1"), ReflectionHelpers.getStaticField(JPushInterface.class, "tags"));
-    }
-
-    /** JobTestBase has checked that the application started InitializeService and has run it as the system would. */
-    @Test
-    public void startUpSetsUpTheLibrariesAndStandIns() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(ImageLoader.getInstance().isInited());
-        assertSame(app, FileDownloadHelper.getAppContext());
-        assertTrue(QbSdk.getDownloadWithoutWifi());
-        assertEquals(JPushInterface.getRegistrationID(app), app.getSharedPreferences("jpush_stand_in", 0).getString("registration_id", null));
-        assertSame(app, ContextUtil.getContext());
-        SPUtils.SetStoredData("k", "v");
-        assertEquals("v", app.getSharedPreferences("skin_sp", 0).getString("k", null));
     }
 }

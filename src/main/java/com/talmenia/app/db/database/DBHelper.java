@@ -8,7 +8,7 @@ import com.talmenia.app.db.table.VideoCacheT;
 import com.talmenia.app.db.table.XrsVideoCacheT;
 
 /**
- * Opens the "xrs.db" database and creates or migrates the XrsVideoCacheT table.
+ * Opens the "xrs.db" database and creates or migrates the XrsVideoCacheT and VideoCacheT tables.
  */
 class DBHelper extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "xrs.db";

@@ -28,16 +28,35 @@ import java.util.List;
  * XRichText 与 CheckXRichText 共用的 HTML 显示：图片经 ImageLoader 异步加载（同时缓存到磁盘），
  * 宽于控件时按比例缩小；图片和链接可点击。
  */
-final class RichTextRender {
+public final class RichTextRender {
 
-    interface Host {
-        /** 第 position 张图片（地址 src）的水平对齐：Gravity.LEFT / CENTER_HORIZONTAL / RIGHT */
-        int fixImage(String src, int position);
+    /** 两个控件共有的类型：它们实现此接口，调用方以 XRichText.Style、CheckXRichText.ImageHolder 等名字使用 */
+    public interface Types {
+        enum Style {
+            LEFT, CENTER, RIGHT
+        }
 
-        void onImageClick(List<String> urls, int position);
+        interface Callback {
+            void onImageClick(List<String> urlList, int position);
 
-        /** 返回 true 表示已处理，false 则按默认方式打开链接 */
-        boolean onLinkClick(String url);
+            /** 返回 true 表示已处理，false 则按默认方式打开链接 */
+            boolean onLinkClick(String url);
+
+            void onFix(ImageHolder holder);
+        }
+
+        /** 一张图片的对齐方式，onFix 里可修改 */
+        class ImageHolder {
+            private Style style = Style.LEFT;
+
+            public Style getStyle() {
+                return style;
+            }
+
+            public void setStyle(Style style) {
+                this.style = style;
+            }
+        }
     }
 
     private static final DisplayImageOptions OPTIONS = new DisplayImageOptions.Builder()
@@ -48,14 +67,17 @@ final class RichTextRender {
     private RichTextRender() {
     }
 
-    static void render(final TextView view, String html, final Host host) {
+    static void render(final TextView view, String html, final Types.Callback callback) {
         final List<String> imageUrls = new ArrayList<>();
         Spanned spanned = Html.fromHtml(html == null ? "" : html, new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
                 int position = imageUrls.size();
                 imageUrls.add(source);
-                UrlDrawable drawable = new UrlDrawable(position, host.fixImage(source, position));
+                Types.ImageHolder holder = new Types.ImageHolder();
+                callback.onFix(holder);
+                UrlDrawable drawable = new UrlDrawable(position, holder.getStyle() == Types.Style.CENTER ? Gravity.CENTER_HORIZONTAL
+                        : holder.getStyle() == Types.Style.RIGHT ? Gravity.RIGHT : Gravity.LEFT);
                 load(view, source, drawable);
                 return drawable;
             }
@@ -68,7 +90,7 @@ final class RichTextRender {
             builder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    host.onImageClick(imageUrls, position);
+                    callback.onImageClick(imageUrls, position);
                 }
             }, builder.getSpanStart(imageSpan), builder.getSpanEnd(imageSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -81,7 +103,7 @@ final class RichTextRender {
             builder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    if (!host.onLinkClick(urlSpan.getURL())) {
+                    if (!callback.onLinkClick(urlSpan.getURL())) {
                         urlSpan.onClick(widget);
                     }
                 }

@@ -2,70 +2,18 @@ package com.talmenia.app.util.rictextview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.TextView;
-
-import java.util.List;
 
 /**
  * 显示 HTML 富文本的 TextView：callback(..).text(html)。图片异步加载，点击图片、链接回调 Callback，
  * 每张图片显示前经 Callback.onFix 决定对齐方式。
  */
-public class XRichText extends TextView {
+public class XRichText extends TextView implements RichTextRender.Types {
 
     private Callback callback;
 
-    public enum Style {
-        LEFT, CENTER, RIGHT
-    }
-
-    public interface Callback {
-        void onImageClick(List<String> urlList, int position);
-
-        /** 返回 true 表示已处理，false 则按默认方式打开链接 */
-        boolean onLinkClick(String url);
-
-        void onFix(ImageHolder holder);
-    }
-
-    /** 一张图片的信息，onFix 里可修改其对齐方式 */
-    public static class ImageHolder {
-        private final String src;
-        private final int position;
-        private Style style = Style.LEFT;
-
-        public ImageHolder(String src, int position) {
-            this.src = src;
-            this.position = position;
-        }
-
-        public String getSrc() {
-            return src;
-        }
-
-        public int getPosition() {
-            return position;
-        }
-
-        public Style getStyle() {
-            return style;
-        }
-
-        public void setStyle(Style style) {
-            this.style = style;
-        }
-    }
-
-    public XRichText(Context context) {
-        super(context);
-    }
-
     public XRichText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public XRichText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public XRichText callback(Callback callback) {
@@ -74,24 +22,6 @@ public class XRichText extends TextView {
     }
 
     public void text(String text) {
-        RichTextRender.render(this, text, new RichTextRender.Host() {
-            @Override
-            public int fixImage(String src, int position) {
-                ImageHolder holder = new ImageHolder(src, position);
-                callback.onFix(holder);
-                return holder.getStyle() == Style.CENTER ? Gravity.CENTER_HORIZONTAL
-                        : holder.getStyle() == Style.RIGHT ? Gravity.RIGHT : Gravity.LEFT;
-            }
-
-            @Override
-            public void onImageClick(List<String> urls, int position) {
-                callback.onImageClick(urls, position);
-            }
-
-            @Override
-            public boolean onLinkClick(String url) {
-                return callback.onLinkClick(url);
-            }
-        });
+        RichTextRender.render(this, text, callback);
     }
 }

@@ -13,24 +13,8 @@ public class CommunityPage {
         return records;
     }
 
-    public void setRecords(List<RecordsBean> records) {
-        this.records = records;
-    }
-
-    public String getTotal() {
-        return total;
-    }
-
-    public void setTotal(String total) {
-        this.total = total;
-    }
-
-    public static class RecordsBean {
-        private String id;
-        private String nickName;
-        private String pictureUrl;
-        private String content;
-        private String createTime;
+    /** 动态: 评论的字段, 加上评论数、点赞、点踩和图片视频 */
+    public static class RecordsBean extends Discuss.RecordsBean {
         private String discussNum;
         private String pointNum;
         private String stepNum;
@@ -38,52 +22,8 @@ public class CommunityPage {
         private boolean isdept; // 已点踩
         private List<MediaModelsBean> mediaModels;
 
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
-        }
-
-        public String getPictureUrl() {
-            return pictureUrl;
-        }
-
-        public void setPictureUrl(String pictureUrl) {
-            this.pictureUrl = pictureUrl;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getCreateTime() {
-            return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public String getDiscussNum() {
             return discussNum;
-        }
-
-        public void setDiscussNum(String discussNum) {
-            this.discussNum = discussNum;
         }
 
         public String getPointNum() {
@@ -122,10 +62,6 @@ public class CommunityPage {
             return mediaModels;
         }
 
-        public void setMediaModels(List<MediaModelsBean> mediaModels) {
-            this.mediaModels = mediaModels;
-        }
-
         public static class MediaModelsBean {
             private String type;
             private String mediaUrl;
@@ -135,24 +71,12 @@ public class CommunityPage {
                 return type;
             }
 
-            public void setType(String type) {
-                this.type = type;
-            }
-
             public String getMediaUrl() {
                 return mediaUrl;
             }
 
-            public void setMediaUrl(String mediaUrl) {
-                this.mediaUrl = mediaUrl;
-            }
-
             public String getThumbUrl() {
                 return thumbUrl;
-            }
-
-            public void setThumbUrl(String thumbUrl) {
-                this.thumbUrl = thumbUrl;
             }
         }
     }

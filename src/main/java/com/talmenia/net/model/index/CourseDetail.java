@@ -1,5 +1,7 @@
 package com.talmenia.net.model.index;
 
+import com.talmenia.net.model.question.QuestionChapter;
+
 import java.util.List;
 
 public class CourseDetail {
@@ -58,21 +60,7 @@ public class CourseDetail {
         return courseChapterModels;
     }
 
-    public static class CourseChapterModelsBean {
-        private String id;
-        private String name;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
+    /** 课程的章节 */
+    public static class CourseChapterModelsBean extends QuestionChapter {
     }
 }

@@ -1,70 +1,12 @@
 package com.talmenia.net.model.personal;
 
-import java.util.List;
+import com.talmenia.net.model.index.CourseDetail;
 
-public class UserCourseList {
+/** 我的课程: 课程详情的字段, 以 productId 标识商品 */
+public class UserCourseList extends CourseDetail {
     private String productId;
-    private String productName;
-    private String imgUrl;
-    private String disPrice;
-    private String config;
-    private String bgUrl;
-    private String bgCourseId;
-    private String bgIsWill;
-    private String bgType;
-    private List<CourseChapterModelsBean> courseChapterModels;
 
     public String getProductId() {
         return productId;
-    }
-
-    public String getProductName() {
-        return productName;
-    }
-
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
-    public String getDisPrice() {
-        return disPrice;
-    }
-
-    public String getConfig() {
-        return config;
-    }
-
-    public String getBgUrl() {
-        return bgUrl;
-    }
-
-    public String getBgCourseId() {
-        return bgCourseId;
-    }
-
-    public String getBgIsWill() {
-        return bgIsWill;
-    }
-
-    public String getBgType() {
-        return bgType;
-    }
-
-    public List<CourseChapterModelsBean> getCourseChapterModels() {
-        return courseChapterModels;
-    }
-
-    public static class CourseChapterModelsBean {
-        private String id;
-        private String name;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
     }
 }

@@ -104,8 +104,8 @@ public class PersonalGetXkbAct extends Activity {
 
     private PopGg popGg;
     /**
-     * coinsDetailssr holds the type "1" list loaded by CurrencyLoading. coinsDetailszc holds the
-     * type "2" list loaded by Xkbdailt. Both are shown through mylistview.
+     * coinsDetailssr holds the type "1" list loaded by CurrencyLoading, shown through mylistview.
+     * coinsDetailszc holds the type "2" list loaded by Xkbdailt, shown through waterdrop_mylistview_o.
      */
     private List<CoinsDetails> coinsDetailssr;
     private List<CoinsDetails> coinsDetailszc;

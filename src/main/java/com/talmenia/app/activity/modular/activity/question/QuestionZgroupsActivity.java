@@ -395,7 +395,9 @@ public class QuestionZgroupsActivity extends BaseActivity{
 			}
 			Map<String, Integer> maprandx = new HashMap<String, Integer>();
 			if (filter.getSecrenmap() != null) {
-				for (Map.Entry<Integer, Integer> e : filter.getSecrenmap().entrySet()) maprandx.put(String.valueOf(e.getKey()), e.getValue());
+				for (Map.Entry<Integer, Integer> e : filter.getSecrenmap().entrySet()) {
+					maprandx.put(String.valueOf(e.getKey()), e.getValue());
+				}
 			}
 			
 			// Never asks for more questions than the filter map holds. With 5 entries and zuotinum
