@@ -45,16 +45,8 @@ public class VideoTeach implements Serializable {
         return bTime;
     }
 
-    public void setbTime(String bTime) {
-        this.bTime = bTime;
-    }
-
     public String geteTime() {
         return eTime;
-    }
-
-    public void seteTime(String eTime) {
-        this.eTime = eTime;
     }
 
     public Integer getState() {

@@ -20,10 +20,6 @@ public class CourseDetail {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getProductName() {
         return productName;
     }
