@@ -2,9 +2,10 @@ package com.talmenia.net.model.index;
 
 import com.talmenia.net.model.question.QuestionChapter;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CourseDetail {
+public class CourseDetail implements Serializable {
     private String id;
     private String productName;
     private String imgUrl;

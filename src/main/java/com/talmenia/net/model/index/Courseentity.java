@@ -6,40 +6,15 @@ import java.util.List;
 /**
  * 课程详情
  */
-public class Courseentity implements Serializable {
-    private String id;
-    private String productName;
-    private String imgUrl;
+public class Courseentity extends CourseDetail implements Serializable {
     private String price;
-    private String disPrice;
-    private String config;
     private String classHour;
     private String validityDay;
     private String summary;
     private List<ProductTeacherModelListBean> productTeacherModelList;
 
-    public String getId() {
-        return id;
-    }
-
-    public String getProductName() {
-        return productName;
-    }
-
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
     public String getPrice() {
         return price;
-    }
-
-    public String getDisPrice() {
-        return disPrice;
-    }
-
-    public String getConfig() {
-        return config;
     }
 
     public String getClassHour() {
