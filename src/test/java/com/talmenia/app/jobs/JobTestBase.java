@@ -186,7 +186,7 @@ public abstract class JobTestBase {
         AppSplashActivity splash = follow(signIn(PHONE, PASSWORD), AppSplashActivity.class);
         HomeMainActivity_ home = pickCourse(follow(splash, SelectCouseAct_.class), 0);
         while (shadowOf(home).getNextStartedActivity() != null) {
-            // what Home starts on its own (its permission request) is left behind: the next screen is on top of it
+            // what was started on the way (earlier screens, Home's permission request) is left behind
         }
         return home;
     }
