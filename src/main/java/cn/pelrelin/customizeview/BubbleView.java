@@ -91,6 +91,9 @@ public class BubbleView extends View {
 
         // This needs the text size set by resetPaint. The width drives both the measured size and
         // the path.
+        if (textContext == null) {
+            textContext = "";
+        }
         textContextWidth = (int) paint.measureText(textContext);
         path = new Path();
     }
