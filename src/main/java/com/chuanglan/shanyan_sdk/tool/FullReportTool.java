@@ -47,7 +47,7 @@ public class FullReportTool {
      * Runs file writes one at a time, so appends from overlapping reports never interleave.
      */
     private ExecutorService newSingleThreadExecutor;
-    private static FullReportTool instance;
+    private static volatile FullReportTool instance;
 
     public static FullReportTool getInstance() {
         if (instance == null) {
@@ -206,9 +206,12 @@ public class FullReportTool {
                         // Opened in append mode. The remark is joined to the JSON with no
                         // separator, giving one record per line.
                         FileOutputStream globalfoutStream = new FileOutputStream(globalpath + globalfileName, true);
-                        globalfoutStream.write((remark + jsonObject + "\n").getBytes());
-                        globalfoutStream.flush();
-                        globalfoutStream.close();
+                        try {
+                            globalfoutStream.write((remark + jsonObject + "\n").getBytes());
+                            globalfoutStream.flush();
+                        } finally {
+                            globalfoutStream.close();
+                        }
                     }
                 } catch (Exception e) {
                     AuthenticationLogUtils.e("FullReportTool", "异常:" + e);
