@@ -43,7 +43,7 @@ public class LoginTool
     private Context context;
     private AuthnHelper mAuthnHelper;
     private LoginStatuslistener loginStatuslistener;
-    private static LoginTool loginTool;
+    private static volatile LoginTool loginTool;
     private ExecutorService executorService1 = Executors.newSingleThreadExecutor();
     private Handler mainHandler;
     private String accessCode;
