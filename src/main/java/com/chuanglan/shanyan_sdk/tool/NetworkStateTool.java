@@ -25,7 +25,7 @@ public class NetworkStateTool {
      */
     private String netState = "-1";
     private String IMEI="-1";
-    private static NetworkStateTool instance = null;
+    private static volatile NetworkStateTool instance = null;
 
     /**
      * Lazily created once under a class lock, so every caller shares the same context, manager and
@@ -61,7 +61,7 @@ public class NetworkStateTool {
     public String getIMEI(){
         // Queried only while still "-1". After that, the first value read is returned on every
         // call.
-        if(telephonyManager != null && IMEI.equals("-1")){
+        if(telephonyManager != null && "-1".equals(IMEI)){
             IMEI = telephonyManager.getDeviceId();
         }
 
