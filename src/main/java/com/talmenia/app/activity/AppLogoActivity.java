@@ -48,4 +48,10 @@ public class AppLogoActivity extends Activity {
         // 1500 ms delay. finish() in the handler keeps Back from returning to the splash.
         handler.sendEmptyMessageDelayed(0, 1500);
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
