@@ -70,6 +70,7 @@ public class EverydayListAdt extends BaseAdapter {
 
         // Reset on each bind because a recycled row may carry another row's state.
         viewHolder.every_item_img.setVisibility(View.VISIBLE);
+        contertView.setVisibility(View.VISIBLE);
 
         // Stays null when the entry or its practice set is missing. Such rows are hidden.
         AppDailyPracticeSet appdps = null;
