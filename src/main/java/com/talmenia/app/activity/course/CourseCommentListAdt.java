@@ -120,7 +120,7 @@ public class CourseCommentListAdt extends BaseAdapter {
                     TextView ccommt_reply_item_uname = (TextView) view.findViewById(R.id.ccommt_reply_item_uname);
                     TextView ccommt_reply_item_context = (TextView) view.findViewById(R.id.ccommt_reply_item_context);
                     ccommt_reply_item_uname.setText(""+prList.get(position).getUser().getNickName());
-                    ccommt_reply_item_name.setText(""+comment.getUser().getNickName());
+                    ccommt_reply_item_name.setText(comment.getUser() == null ? "" : ""+comment.getUser().getNickName());
                     ccommt_reply_item_context.setText(""+comment.getContent());
 
                     holder.ccommt_listrepleyview.addView(view);
