@@ -63,6 +63,7 @@ public class IndexPopMenu extends PopupWindow {
             if (liscoutchid != null && liscoutchid.size() != 0) {
                 grid = new GridBigAdapter(context, liscoutchid);
                 index_gridimg.setAdapter(grid);
+                index_gridimg.setOnItemClickListener(new SelectCouse());
             }
         } else {
             grid = new GridBigAdapter(context, liscoutchid);
