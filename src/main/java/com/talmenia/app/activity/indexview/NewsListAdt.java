@@ -2,6 +2,8 @@ package com.talmenia.app.activity.indexview;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +77,8 @@ public class NewsListAdt extends BaseAdapter{
             holder.news_context= (TextView) convertView.findViewById(R.id.news_context);
             holder.news_date= (TextView) convertView.findViewById(R.id.news_date);
             holder.news_state= (TextView) convertView.findViewById(R.id.news_state);
+            holder.news_state_colors = holder.news_state.getTextColors();
+            holder.news_state_bg = holder.news_state.getBackground();
             holder.news_view= (View) convertView.findViewById(R.id.news_view);
             holder.news_video_view= (View) convertView.findViewById(R.id.news_video_view);
             holder.news_video_date= (TextView) convertView.findViewById(R.id.news_video_date);
@@ -114,6 +118,9 @@ public class NewsListAdt extends BaseAdapter{
             if(iniImgs.get(position).getThumb()!=null) {
                 // The image URL is URL_UrlImgs followed by the thumb path.
                 imageLoader.displayImage(BcdStatic.URL_UrlImgs + iniImgs.get(position).getThumb(), holder.news_video_img, DemoApplication.getInstance().options());
+            }else {
+                imageLoader.cancelDisplayTask(holder.news_video_img);
+                holder.news_video_img.setImageDrawable(null);
             }
             // The listener is replaced on every bind so a recycled row opens its current item.
             convertView.setOnClickListener(new SelectNewsVideo(iniImgs.get(position)));
@@ -127,6 +134,8 @@ public class NewsListAdt extends BaseAdapter{
             // 1 nor 2. Only tags 1 and 2 also get white text on the red background.
             if(iniImgs.get(position).getAppMaterialTag()==null || !iniImgs.get(position).getAppMaterialTag().equals(1)&&!iniImgs.get(position).getAppMaterialTag().equals(2)) {
                 holder.news_state.setText("" + iniImgs.get(position).getAppMaterialTagName());
+                holder.news_state.setTextColor(holder.news_state_colors);
+                holder.news_state.setBackgroundDrawable(holder.news_state_bg);
             }else {
                 holder.news_state.setText("" + iniImgs.get(position).getAppMaterialTagName());
                 holder.news_state.setTextColor(mcontext.getResources().getColor(R.color.white));
@@ -135,6 +144,9 @@ public class NewsListAdt extends BaseAdapter{
             holder.news_img.setBackgroundResource(R.drawable.app_bg);
             if(iniImgs.get(position).getThumb()!=null) {
                 imageLoader.displayImage(BcdStatic.URL_UrlImgs + iniImgs.get(position).getThumb(), holder.news_img, DemoApplication.getInstance().options());
+            }else {
+                imageLoader.cancelDisplayTask(holder.news_img);
+                holder.news_img.setImageDrawable(null);
             }
             convertView.setOnClickListener(new SelectNews(iniImgs.get(position)));
         }
@@ -147,6 +159,8 @@ public class NewsListAdt extends BaseAdapter{
         TextView news_context;
         TextView news_date;
         TextView news_state;
+        ColorStateList news_state_colors;
+        Drawable news_state_bg;
 
 
         View news_view;
