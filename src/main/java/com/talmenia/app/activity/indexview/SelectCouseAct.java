@@ -113,9 +113,6 @@ public class SelectCouseAct extends Activity {
             }else{
                 lohelper.ShowError("");
             }
-            // This runs on every uncached path, including right after the request is queued. The
-            // error view stays until setDataForAdapter hides it on success.
-            lohelper.ShowError("");
         }
     }
 
