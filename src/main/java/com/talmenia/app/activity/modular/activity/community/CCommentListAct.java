@@ -255,7 +255,7 @@ public class CCommentListAct extends Activity implements SwipeRefreshLayout.OnRe
                                 if (getAdapter() != null){
                                     if (isRefresh) {
                                         getAdapter().setNewData(lr);
-                                    } else if (lr.size()> 0) {
+                                    } else if (lr != null && lr.size()> 0) {
                                         getAdapter().addData(lr);
                                         getAdapter().loadMoreComplete();
                                     } else {
