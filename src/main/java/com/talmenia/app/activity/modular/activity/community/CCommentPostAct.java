@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -140,6 +141,7 @@ public class CCommentPostAct extends AppCompatActivity{
                         if(type.equals("2")){
                             // Leaving video mode drops the video thumbnail so the grid shows
                             // photos only.
+                            fileList.clear();
                             mediaUrls.clear();
                         }
                         if(bitmap != null){
@@ -165,14 +167,21 @@ public class CCommentPostAct extends AppCompatActivity{
                         String path  = this.uri2File(data.getData());
                         try {
                             if(type.equals("2")){
+                                fileList.subList(0, fileList.size() - 1).clear();
                                 mediaUrls.clear();
                             }
                             type = "1";
 
                             FileInputStream inputStream = new FileInputStream(path);
                             Bitmap  map1 = BitmapFactory.decodeStream(inputStream);
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             mediaUrls.add(map1);
                         } catch (FileNotFoundException e) {
+                            fileList.remove(fileList.size() - 1);
                             e.printStackTrace();
                         }
                         if(imageAdapter != null){
@@ -195,6 +204,11 @@ public class CCommentPostAct extends AppCompatActivity{
                         retriever.setDataSource(file.getAbsolutePath());
                         Bitmap bitma = retriever.getFrameAtTime();
                         int time = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        try {
+                            retriever.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         DecimalFormat df = new DecimalFormat("#.00");
                         // Size in MiB, rounded to two decimals before the limit test. Example:
                         // 10,490,000 bytes / 1,048,576 = 10.004, formatted "10.00", parsed as
@@ -282,9 +296,9 @@ public class CCommentPostAct extends AppCompatActivity{
                 }
             }
         }
-        // Runs for every result, including cancelled ones: the post button is enabled whenever at
-        // least one file is held, whatever the text.
-        if(fileList.size() > 0){
+        // Runs for every result, including cancelled ones: the post button is enabled while a file
+        // or text is held.
+        if(fileList.size() > 0 || comment_post_etxt.length() > 0){
             xrs_comment_post.setBackground(getResources().getDrawable(R.drawable.xrs_community_comment_select_post));
             xrs_comment_post.setClickable(true);
         }else{
@@ -336,10 +350,8 @@ public class CCommentPostAct extends AppCompatActivity{
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters inserted by this edit, not the field length.
-                // Any deletion disables the button even if text or media remain, and the next
-                // insertion enables it again.
-                if(count > 0){
+                // The button is enabled while the field holds text or media is held.
+                if(s.length() > 0 || fileList.size() > 0){
                     xrs_comment_post.setBackground(getResources().getDrawable(R.drawable.xrs_community_comment_select_post));
                     xrs_comment_post.setClickable(true);
 
