@@ -358,7 +358,7 @@ public class CourseVideoDetailAct extends Activity implements ValnoVel.OnNetChan
         if (hashMap.containsKey(mCurVideoId)) {
             SyncStudyLogModel model = hashMap.get(mCurVideoId);
             model.setEndTime(getNowTime());
-            model.setDuration(player.getCurrentPosition() * 100 / player.getDuration());
+            model.setDuration(player.getDuration() > 0 ? player.getCurrentPosition() * 100 / player.getDuration() : 0);
             hashMap.put(mCurVideoId, model);
         }
 
