@@ -41,6 +41,7 @@ import java.security.MessageDigest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 11: J15 catalogue and detail, J16 buying, J17 recorded videos, J34 my courses, J35 partner platform. */
 public class CourseJobTest extends JobTestBase {
@@ -129,6 +130,15 @@ public class CourseJobTest extends JobTestBase {
 
         android.toBuyCourse(PHONE, "99", "0");
         waitFor("the refusal", () -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void buyingAfterSigningOutElsewhereAsksToSignIn() {
+        CoursedetailsAct_ detail = liveCourseDetail(catalogue(openHome()));
+        DemoApplication.getInstance().setUserInfor(null); // signed out on another screen
+        ReflectionHelpers.callInstanceMethod(detail, "onResume"); // back on the detail
+        detail.findViewById(R.id.coursedetail_buy).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -142,6 +142,13 @@ public class CoursedetailsAct extends Activity {
                     }
                 });
             }
+        } else if (courseentity != null) {
+            coursedetail_buy.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    EduolGetUtil.ShowDialog(CoursedetailsAct.this, getResources().getString(R.string.person_course), getString(R.string.login_btn), getString(R.string.cancel), listener);
+                }
+            });
         }
     }
 
