@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.talmenia.app.DemoApplication;
 import com.talmenia.app.R;
 import com.talmenia.app.activity.indexview.SelectCouseAct_;
@@ -157,6 +159,27 @@ public class CourseJobTest extends JobTestBase {
         waitFor("the study record", () -> server.studyLogs().contains("\"videoId\":\"2\""));
         assertTrue(server.studyLogs().contains("\"productId\":\"11\",\"subjectId\":\"101\",\"chapterId\":\"1011\""));
         assertTrue(server.studyLogs().contains("\"duration\":75"));
+    }
+
+    @Test
+    public void switchingVideosClosesTheStudyRecordOfTheOneThatWasPlaying() {
+        grantPurchases(PHONE, "101:2");
+        CourseVideoDetailAct act = videos(openHome(), 0);
+        ListView rows = list(act, CourseVideoDetailAdt.class);
+        VideoView video = (VideoView) ((ViewGroup) act.findViewById(R.id.xrs_video_liveback_super_player)).getChildAt(0);
+        shadowOf(video).setDuration(-1);
+        rows.getChildAt(0).performClick();
+        shadowOf(video).setDuration(60000); // 45 s of the first video played
+        video.seekTo(45000);
+        rows.getChildAt(1).performClick();
+        act.findViewById(R.id.igv_back).performClick();
+        waitFor("the study records", () -> server.studyLogs().contains("\"videoId\":\"1\""));
+        for (JsonElement log : JsonParser.parseString(server.studyLogs()).getAsJsonArray()) {
+            if ("1".equals(log.getAsJsonObject().get("videoId").getAsString())) {
+                assertTrue(log.getAsJsonObject().has("endTime"));
+                assertEquals(75, log.getAsJsonObject().get("duration").getAsInt());
+            }
+        }
     }
 
     @Test

@@ -29,9 +29,8 @@ class PlayClickListener implements CourseVideoDetailAdt.PlayClick {
             callback.activity.itemId = videoByProductId.getId();
             callback.activity.VideoUrl = BcdStatic.BASE_VIDEO_URL_FILEs + videoByProductId.getVideoUrl();
             callback.activity.VideoTitle = videoByProductId.getTitle();
-            callback.activity.mCurVideoId = videoByProductId.getId();
-            // A video opened again updates its record's end time and progress, while a first visit
-            // creates a record with a start time. Progress is read before StartPlayer switches
+            // The video playing at the click gets its record's end time and progress, while a clicked
+            // video without a record gets a new one with a start time. Progress is read before StartPlayer switches
             // videos, so it is the player's state at the moment of the click, e.g. 45 of 60 gives
             // 75.
             if (callback.activity.hashMap.containsKey(callback.activity.mCurVideoId)) {
@@ -39,7 +38,9 @@ class PlayClickListener implements CourseVideoDetailAdt.PlayClick {
                 model.setEndTime(callback.activity.getNowTime());
                 model.setDuration(callback.activity.player.getCurrentPosition() * 100 / callback.activity.player.getDuration());
                 callback.activity.hashMap.put(callback.activity.mCurVideoId, model);
-            } else {
+            }
+            callback.activity.mCurVideoId = videoByProductId.getId();
+            if (!callback.activity.hashMap.containsKey(callback.activity.mCurVideoId)) {
                 SyncStudyLogModel model = new SyncStudyLogModel();
                 model.setChapterId(videoByProductId.getCourseChapterId());
                 model.setProductId(callback.activity.courseId);
