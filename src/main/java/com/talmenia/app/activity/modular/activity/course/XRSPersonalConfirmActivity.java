@@ -216,6 +216,7 @@ public class XRSPersonalConfirmActivity extends Activity {
 
         @Override
         public void onError(Request request, Exception e) {
+            Toast.makeText(XRSPersonalConfirmActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -335,6 +336,7 @@ public class XRSPersonalConfirmActivity extends Activity {
 
         @Override
         public void onError(Request request, Exception e) {
+            Toast.makeText(XRSPersonalConfirmActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -389,6 +391,8 @@ public class XRSPersonalConfirmActivity extends Activity {
                 BaseResponse baseResponse = response.body();
                 if (baseResponse != null && baseResponse.status == 200) {
                     BUG.showToast(baseResponse.message);
+                } else {
+                    BUG.showToast(getString(R.string.main_order_detail_failss));
                 }
                 DialogUtil.dismissLoadingDialog();
             }
@@ -396,6 +400,7 @@ public class XRSPersonalConfirmActivity extends Activity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 DialogUtil.dismissLoadingDialog();
+                BUG.showToast(getString(R.string.main_order_detail_failss));
             }
         });
 
