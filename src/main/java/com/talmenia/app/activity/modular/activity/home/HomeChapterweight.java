@@ -108,7 +108,9 @@ public class HomeChapterweight extends Activity {
                 finish();
                 break;
             case R.id.home_chapter_select_subject://点击切换课程
-                couiItemMenu.showAsDropDown(home_chapter_select_subject);
+                if (couiItemMenu != null) {
+                    couiItemMenu.showAsDropDown(home_chapter_select_subject);
+                }
                 break;
         }
     }
@@ -153,9 +155,10 @@ public class HomeChapterweight extends Activity {
                             edu_weighweb.loadDataWithBaseURL(null,jsds.getString("chapterWeight"),"text/html", "utf-8", null);
                         }
                     } catch (JSONException e) {
-                        // A parse error is only printed. The loading view is still hidden on the
-                        // next step.
+                        // A parse error is printed and the error state is shown with retry.
                         e.printStackTrace();
+                        lohelper.ShowError("");
+                        return;
                     }
                     //显示请求成功进入页面状态
                     lohelper.HideLoading(View.GONE);
