@@ -275,10 +275,10 @@ public class HomeCourseDetailsAct extends FragmentActivity {
             }
         } else if (view.getId() == R.id.coursedails_sting) {
             //试听课程
-            if (fragments.get(1).getClass().getSimpleName().equals("HomeCourseauditionFgmt_")) {
-                coursedatil_viewpaper.setCurrentItem(1);
+            if (fragments.get(0).getClass().getSimpleName().equals("HomeCourseauditionFgmt_")) {
+                coursedatil_viewpaper.setCurrentItem(0);
                 if (couFgmt == null) {
-                    couFgmt = (HomeCourseauditionFgmt) fragments.get(1);
+                    couFgmt = (HomeCourseauditionFgmt) fragments.get(0);
                 }
             }
         } else if (view.getId() == R.id.course_detail_bottom_float) {
