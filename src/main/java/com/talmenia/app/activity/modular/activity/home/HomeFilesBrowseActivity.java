@@ -86,7 +86,7 @@ public class HomeFilesBrowseActivity extends Activity {
         finish();
     }
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             OnBack();
         }
         return super.onKeyDown(keyCode, event);
@@ -214,7 +214,8 @@ public class HomeFilesBrowseActivity extends Activity {
                     //显示下载的文件
                     mSuperFileView.displayFile(file2);
                 } catch (Exception e) {
-                    // 下载失败时不做处理
+                    // 下载失败时显示提示
+                    lohelper.ShowEmptyData(getString(R.string.home_content_documents_no));
                 } finally {
                     // Each stream is closed in its own try so a failing close does not skip the
                     // other.
@@ -235,9 +236,10 @@ public class HomeFilesBrowseActivity extends Activity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 File file3 = getCacheFile(url);
-                if (!file3.exists()) {
+                if (file3.exists()) {
                     file3.delete();
                 }
+                lohelper.ShowEmptyData(getString(R.string.home_content_documents_no));
             }
         });
 
@@ -260,7 +262,7 @@ public class HomeFilesBrowseActivity extends Activity {
 
     /**
      * Returns the text after the last '.', for example "x.docx" gives "docx". Empty or dot-less
-     * input gives "".
+     * input, or a last '.' before the last '/', gives "".
      */
     private String getFileType(String paramString) {
         String str = "";
@@ -269,7 +271,7 @@ public class HomeFilesBrowseActivity extends Activity {
             return str;
         }
         int i = paramString.lastIndexOf('.');
-        if (i <= -1) {
+        if (i <= -1 || i < paramString.lastIndexOf('/')) {
             return str;
         }
         str = paramString.substring(i + 1);
