@@ -128,7 +128,7 @@ public class HomeMainActivity extends BaseFragActivity{
      * Field initializers run when the activity object is constructed, so the registration ID is
      * read once, before onCreate.
      */
-    private String alias="xkw" + JPushInterface.getRegistrationID(this);
+    private String alias="xkw" + JPushInterface.getRegistrationID(DemoApplication.getContext());
     private String tagstr = "xkw"+ DemoApplication.getContext().getString(R.string.xkw_id);
 
     @AfterViews
@@ -473,7 +473,7 @@ public class HomeMainActivity extends BaseFragActivity{
                                 .setCommonAlertDialogListener(new UpdateClickListener(activity))
                                 .checkUpdateVersion(body);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
 
