@@ -491,11 +491,7 @@ public class HomeMyCourseVideosAct extends FragmentActivity implements
                         view_pause.setVisibility(View.VISIBLE);
                     }else {
                         //播放下一课的第一个条目
-                        if (isCache){
-                            cacheChlick.TrueVidoePlay(null,selgroupPosition+1,0);
-                        }else {
-                            chlick.TrueVidoePlay(null,selgroupPosition+1,0);
-                        }
+                        playFirstOfCourse(selgroupPosition+1);
 
                     }
                 }else {
@@ -520,14 +516,22 @@ public class HomeMyCourseVideosAct extends FragmentActivity implements
                     view_pause.setVisibility(View.VISIBLE);
                 }else {
                     //播放下一课的第一个条目
-                    if (isCache){
-                        cacheChlick.TrueVidoePlay(null,selgroupPosition+1,0);
-                    }else {
-                        chlick.TrueVidoePlay(null,selgroupPosition+1,0);
-                    }
+                    playFirstOfCourse(selgroupPosition+1);
                 }
 
             }
+        }
+    }
+
+    // Plays the first video of the given course, or moves past it when it has no videos.
+    private void playFirstOfCourse(int gp) {
+        List<Video> next = listCourses.get(gp).getVideos();
+        if (next == null || next.isEmpty()) {
+            playNextOrPlayAgain(gp, 0);
+        } else if (isCache) {
+            cacheChlick.TrueVidoePlay(null, gp, 0);
+        } else {
+            chlick.TrueVidoePlay(null, gp, 0);
         }
     }
 
