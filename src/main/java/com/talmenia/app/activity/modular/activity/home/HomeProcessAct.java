@@ -114,6 +114,8 @@ public class HomeProcessAct extends Activity{
                     lohelper.HideLoading(View.GONE);
                 } else if(r==2000){
                     lohelper.ShowEmptyData("即将发布");
+                } else {
+                    lohelper.ShowError("");
                 }
             }else {
                 lohelper.ShowError("");
