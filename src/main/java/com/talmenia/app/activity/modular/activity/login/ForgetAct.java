@@ -86,6 +86,7 @@ public class ForgetAct extends Activity {
     Map<String, String> pMap = null;
     ILogin login = new LoginImpl();
     SpotsDialog spdialog;
+    CountDownTimer timer;
     @AfterViews
     void init(){
         initView();
@@ -156,14 +157,14 @@ public class ForgetAct extends Activity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 BaseResponse result = response.body();
-                // The countdown starts only on status 200. A null body, another status or a
-                // network failure leaves the button clickable with no message.
+                // The countdown starts only on status 200. A null body or another status leaves
+                // the button clickable with no message; a network failure shows a message.
                 if (result != null && result.status == 200){
                     BUG.showToast(result.message);
                     // 60 s countdown that ticks every 1 s. Each tick disables the button and shows
                     // the whole seconds left, e.g. 45500 ms left shows "45S"; onFinish restores
                     // the normal look.
-                    new CountDownTimer(60000, 1000) {
+                    timer = new CountDownTimer(60000, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -185,9 +186,10 @@ public class ForgetAct extends Activity {
                 }
             }
 
-            // Failures are ignored silently.
+            // Failures show a message.
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
+                BUG.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -238,12 +240,20 @@ public class ForgetAct extends Activity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                    BUG.showToast("网络异常，请稍后重试");
                 }
             });
         }else{
             BUG.showToast(getString(R.string.eg_number_error));
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
