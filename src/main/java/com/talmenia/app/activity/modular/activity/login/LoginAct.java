@@ -294,7 +294,6 @@ public class LoginAct extends FragmentActivity {
                         questionLib.setSituationData(situationData);
                     }
                 }
-                spdialog.cancel();
             }
 
             @Override
