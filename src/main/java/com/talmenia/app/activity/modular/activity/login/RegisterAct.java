@@ -70,6 +70,7 @@ public class RegisterAct extends Activity {
     RelativeLayout forget_regist;
 
     SpotsDialog spdialog;
+    CountDownTimer codeTimer;
 
     @AfterViews
     void init(){
@@ -116,6 +117,14 @@ public class RegisterAct extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void getRegisterCode(String phone){
         Call<BaseResponse> call = DemoApplication.getGsonApiService().getRegisterCode(phone);
         call.enqueue(new Callback<BaseResponse>() {
@@ -125,7 +134,7 @@ public class RegisterAct extends Activity {
                 if (result != null && result.status == 200){
                     BUG.showToast(result.message);
                     // 60 s countdown, as in ForgetAct.
-                    new CountDownTimer(60000, 1000) {
+                    codeTimer = new CountDownTimer(60000, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -149,6 +158,7 @@ public class RegisterAct extends Activity {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
+                BUG.showToast("网络异常，请稍后重试");
             }
         });
     }
