@@ -73,6 +73,17 @@ public class WCLgoinAct extends Activity {
     private ILogin login;
     private SpotsDialog spdialog;
     private boolean oldUser = false;
+    private CountDownTimer countDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     @AfterViews
     void init() {
         initView();
@@ -256,7 +267,7 @@ public class WCLgoinAct extends Activity {
                     BUG.ShowMessage(WCLgoinAct.this,
                             getString(R.string.forget_sent_success), 0);
                     //倒计时
-                    new CountDownTimer(90000, 1000) {
+                    countDownTimer = new CountDownTimer(90000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             rg_getiponenum.setText(getString(R.string.forget_retrieve_ver) + millisUntilFinished
