@@ -201,11 +201,11 @@ public class CacheCourseItemAct extends Activity {
      */
     private void getVideoCored() {
         ReadVideoRecordUtils mUtils = new ReadVideoRecordUtils();
-        // A missing record hides the bar. Nothing here shows it again, so it stays hidden for the
-        // rest of this screen's life.
+        // A missing record hides the bar. A record found on a later resume shows it again.
         ReadVideoRecord mReadVideoRecord = mUtils.SelectbyVideoId(0, orDetial.getItemsId());//获取指定视频
         if (mReadVideoRecord != null) {
             course_item_learn_record_video_name.setText(getString(R.string.course_learn_video_name_record) + mReadVideoRecord.getVideoName());
+            course_item_learn_record_video_bottom.setVisibility(View.VISIBLE);
         } else {
             course_item_learn_record_video_bottom.setVisibility(View.GONE);
         }
