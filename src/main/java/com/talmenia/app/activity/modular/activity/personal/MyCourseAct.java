@@ -224,6 +224,7 @@ public class MyCourseAct extends Activity {
 					@Override
 					public void onFailure(Call<UserCourseListRsp> call, Throwable t) {
 						DialogUtil.dismissLoadingDialog();
+						livelist_item_lohelper.ShowEmptyData("暂无视频数据");
 					}
 				});
 	}
@@ -271,6 +272,7 @@ public class MyCourseAct extends Activity {
 					@Override
 					public void onFailure(Call<UserCourseListRsp> call, Throwable t) {
 						DialogUtil.dismissLoadingDialog();
+						lblist_item_lohelper.ShowEmptyData("暂无视频数据");
 					}
 				});
 	}
