@@ -226,6 +226,7 @@ public class PersonalCacheSectionAct extends Activity implements ExpandableListV
             if (mSelectedDownloadSectionids.size() != 0) {
                 mBtnDelete.setText("删除(" + mSelectedDownloadSectionids.size() + ")");
             } else {
+                isallsel = false;
                 mBtnDelete.setText("删除");
                 AllbtnDelete.setText("全选");
                 mBtnDelete.setTextColor(ContextCompat.getColor(PersonalCacheSectionAct.this, R.color.cache_delete_txt));
