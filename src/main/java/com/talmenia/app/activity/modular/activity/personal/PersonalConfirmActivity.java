@@ -106,7 +106,7 @@ public class PersonalConfirmActivity extends Activity {
     OkHttpClientManager.ResultCallback PayCallback = new OkHttpClientManager.ResultCallback<String>() {
         @Override
         public void onError(Request request, Exception e) {
-
+            BUG.showToast(getString(R.string.main_order_detail_failss));
         }
 
         @Override
@@ -353,7 +353,7 @@ public class PersonalConfirmActivity extends Activity {
     OkHttpClientManager.ResultCallback wxCallback = new OkHttpClientManager.ResultCallback<String>() {
         @Override
         public void onError(Request request, Exception e) {
-
+            BUG.showToast(getString(R.string.main_order_detail_failss));
         }
 
         @Override
