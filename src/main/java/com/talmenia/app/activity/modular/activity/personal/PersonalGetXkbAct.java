@@ -242,7 +242,7 @@ public class PersonalGetXkbAct extends Activity {
                 @Override
                 public void onResponse(Call<CoinsDetailsListRsp> call, Response<CoinsDetailsListRsp> response) {
                     CoinsDetailsListRsp coinsDetailsListRspsr = response.body();
-                    if (coinsDetailsListRspsr.status == 200) {
+                    if (coinsDetailsListRspsr != null && coinsDetailsListRspsr.status == 200) {
                         // Empties the previous list before the field points at the new data.
                         if(coinsDetailszc !=null){
                             coinsDetailszc.clear();
@@ -288,7 +288,7 @@ public class PersonalGetXkbAct extends Activity {
                 public void onResponse(Call<CoinsDetailsListRsp> call, Response<CoinsDetailsListRsp> response) {
                     CoinsDetailsListRsp coinsDetailsListRspsr = response.body();
                     // Only status 200 counts as success. Any other status shows the empty message.
-                    if (coinsDetailsListRspsr.status == 200) {
+                    if (coinsDetailsListRspsr != null && coinsDetailsListRspsr.status == 200) {
                         if(coinsDetailssr !=null){
                             coinsDetailssr.clear();
                         }
