@@ -36,8 +36,8 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.personal_setting_activity)
 public class PersonalSettingActivity extends Activity {
     /**
-     * Set only in initview, so the feedback and cooperation checks use the login state from when
-     * the views were bound. Signing in from the prompt on this screen does not update it.
+     * Set in initview and read again on each click, so the feedback and cooperation checks use the
+     * current login state, including a sign-in from the prompt on this screen.
      */
     private UserInfor user;
     @ViewById(R.id.main_top_title)
@@ -150,6 +150,7 @@ public class PersonalSettingActivity extends Activity {
      */
     @Click({R.id.main_top_back, R.id.personal_setting_about, R.id.personl_setting_exit, R.id.personal_cooperation, R.id.personal_setting_download_wifi_all, R.id.personal_setting_clear, R.id.tv_agreement, R.id.personal_setting_fk})
     void Clicks(View v) {
+        user = DemoApplication.getInstance().getUserInfo();
         switch (v.getId()) {
             case R.id.main_top_back:
                 finish();
