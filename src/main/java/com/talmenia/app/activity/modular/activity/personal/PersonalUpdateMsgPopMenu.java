@@ -238,6 +238,7 @@ public class PersonalUpdateMsgPopMenu extends PopupWindow implements View.OnClic
 			view.setEnabled(false);
 			// 判断课程ID
 			if (!EduolGetUtil.CourseIdIsOk(EduolGetUtil.getCourseIdForApplication())) {
+				view.setEnabled(true);
 				return;
 
 			}
