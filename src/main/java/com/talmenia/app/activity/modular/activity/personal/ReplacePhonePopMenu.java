@@ -205,7 +205,7 @@ public class ReplacePhonePopMenu extends PopupWindow implements View.OnClickList
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                BUG.showToast("服务器异常，获取验证码失败");
             }
         });
     }
