@@ -207,7 +207,7 @@ public class XRSPersonalOfflineCenterAct extends Activity {
             xrs_lnlyOperation.setVisibility(View.GONE);
         } else {
             course_my_data.setVisibility(View.VISIBLE);
-            xrs_lnlyOperation.setVisibility(View.GONE);
+            xrs_lnlyOperation.setVisibility(isSelect ? View.VISIBLE : View.GONE);
             lohelper.HideLoading(View.GONE);
         }
     }
@@ -217,13 +217,16 @@ public class XRSPersonalOfflineCenterAct extends Activity {
      */
     private void reSetBtnDelete() {
         if (myCourseListAdt != null) {
-            // The count is the map size, so it includes entries that were unchecked but left in
-            // the map.
-            if (myCourseListAdt.getCheckMap().isEmpty()) {
+            // The count is the number of map entries still marked true.
+            int checked = 0;
+            for (Boolean b : myCourseListAdt.getCheckMap().values()) {
+                if (Boolean.TRUE.equals(b)) checked++;
+            }
+            if (checked == 0) {
                 mBtnDelete.setText("删除");
             } else {
                 mBtnDelete.setText("删除("
-                        + myCourseListAdt.getCheckMap().size() + ")");
+                        + checked + ")");
             }
         }
     }
