@@ -72,6 +72,10 @@ public class QuestionAskQuestionsAct extends Activity
 	 */
 	int index=1;
 	int page=8;
+	/**
+	 * Topics posted here since the last appended page; they shift the server offsets by this many.
+	 */
+	int posted=0;
 	@AfterViews
 	void init()
 	{
@@ -190,12 +194,10 @@ public class QuestionAskQuestionsAct extends Activity
                         if (EduolGetUtil.ReJsonStr(response)==1) {
                             question_ques.setText("");
                             // The new topic goes to the front of the list.
-                            topicsAll.addAll(0,iqQuestion.GetTopicList(EduolGetUtil.ReJsonVstr(response,"V")));
-                            // Example: 7 loaded plus 1 posted gives 8, and the eighth is removed,
-                            // leaving 7. With 16 loaded, nothing is removed.
-                            if (topicsAll.size()==8) {
-                                topicsAll.remove(topicsAll.get(7));
-                            }
+                            List<Topic> added=iqQuestion.GetTopicList(EduolGetUtil.ReJsonVstr(response,"V"));
+                            topicsAll.addAll(0,added);
+                            // The next page starts that many rows earlier on the server.
+                            posted+=added.size();
                             if (myadt!=null) {
                                 myadt.notifyDataSetChanged();
                             }else {
@@ -240,7 +242,9 @@ public class QuestionAskQuestionsAct extends Activity
 							myadt=new AskMoreListAdt(QuestionAskQuestionsAct.this, topicsAll);
 							waterdrop_mylistview_o.setAdapter(myadt);
 						}else{
-							topicsAll.addAll(topics);
+							int skip=Math.min(posted, topics.size());
+							topicsAll.addAll(topics.subList(skip, topics.size()));
+							posted=0;
 							myadt.notifyDataSetChanged();
 						}
 						lohelper.HideLoading(View.GONE);
@@ -257,6 +261,10 @@ public class QuestionAskQuestionsAct extends Activity
 
 		@Override
 		public void onError(Request request, Exception e) {
+			if (index>1) {
+				index--;
+			}
+			lohelper.ShowError("");
 		}
 	};
 	class OnRetryClickListener implements LoadingHelper.LoadingListener
