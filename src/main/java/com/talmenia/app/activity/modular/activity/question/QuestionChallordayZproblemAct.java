@@ -144,6 +144,14 @@ public class QuestionChallordayZproblemAct extends BaseActivity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if (zuo_vPager != null && zuo_vPager.getContext() == this) {
+			zuo_vPager = null;
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request code 6 is the result screen opened from PsotSHow. A cancelled result (0)
 		// switches this page into review mode. Any other result closes the page.
@@ -352,6 +360,10 @@ public class QuestionChallordayZproblemAct extends BaseActivity {
 						spdialog.dismiss();
 						createViewPagerFragments();
 					}
+				} else {
+					spdialog.dismiss();
+					BUG.ShowMessage(QuestionChallordayZproblemAct.this, "亲>_<,加载失败！", 0);
+					finish();
 				}
 			} else {
 				BUG.ShowMessage(QuestionChallordayZproblemAct.this, "亲>_<,加载失败！", 0);
@@ -361,6 +373,9 @@ public class QuestionChallordayZproblemAct extends BaseActivity {
 
 		@Override
 		public void onError(Request arg0, Exception arg1) {
+			spdialog.dismiss();
+			BUG.ShowMessage(QuestionChallordayZproblemAct.this, "亲>_<,加载失败！", 0);
+			finish();
 		}
 
 	};
@@ -648,6 +663,7 @@ public class QuestionChallordayZproblemAct extends BaseActivity {
 			EduolGetUtil.SavaDaysChall(QuestionChallordayZproblemAct.this, subcourseId, dayid, challid, questionstr, ""+longtime, true, spromlistAs, new ResultCallback<String>() {
 				@Override
 				public void onError(Request arg0, Exception arg1) {
+					spdialog.dismiss();
 					SubmitAgain();
 				}
 
@@ -674,6 +690,8 @@ public class QuestionChallordayZproblemAct extends BaseActivity {
 							SubmitAgain();
 							break;
 						}
+					} else {
+						SubmitAgain();
 					}
 				}
 			});
