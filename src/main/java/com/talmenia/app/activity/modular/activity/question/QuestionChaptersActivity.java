@@ -246,7 +246,7 @@ public class QuestionChaptersActivity extends Activity {
 						// pass the count is capped at the total. For example, 45 done of 20 gives
 						// 45/20=2, so it shows "20 / 20", while 12 of 20 gives 0 and shows "12 /
 						// 20". The progress bar still gets the raw count.
-						if (Math.floor(ips.getDidQuestionIds().length / tids.length)>0) {//连刷
+						if (tids.length!=0&&Math.floor(ips.getDidQuestionIds().length / tids.length)>0) {//连刷
 							zuotilen=tids.length;
 						}else{
 							zuotilen=ips.getDidQuestionIds().length;
@@ -472,7 +472,10 @@ public class QuestionChaptersActivity extends Activity {
 			if (EduolGetUtil.isNetWorkConnected(this)) {
 				icCourse.CourseMethods(BcdStatic.EduGetUserSummryMeth, pMap,new OkHttpClientManager.ResultCallback<String>() {
 					@Override
-					public void onError(Request request, Exception e) {}
+					public void onError(Request request, Exception e) {
+						chapView(chCourses, InforproblemList);
+						lohelper.HideLoading(View.GONE);
+					}
 					@Override
 					public void onResponse(String response) {
 						if ((response != null)&& !response.equals("")) {
