@@ -241,9 +241,11 @@ public class QuestionCollectionOrDelActivity extends Activity {
 				if (litype == 2) {
 					ifcollect = BcdStatic.EdugGtWrongReviewCount;
 				}
-				// Without a network no request is sent and the loading view stays.
+				// Without a network no request is sent and the error view is shown.
 				if (EduolGetUtil.isNetWorkConnected(QuestionCollectionOrDelActivity.this)) {
 					icourse.CourseMethods(ifcollect, pMap, resultCallback);
+				} else {
+					lohelper.ShowError("");
 				}
 			}
 			return;
