@@ -121,6 +121,7 @@ public class QuestionEveryDayAct extends Activity {
     OkHttpClientManager.ResultCallback<String> resultCallback = new OkHttpClientManager.ResultCallback<String>() {
         @Override
         public void onError(Request request, Exception e) {
+            lohelper.ShowError("");
         }
         @Override
         public void onResponse(String response) {
