@@ -263,6 +263,7 @@ public class QuestionRankinglistAct extends Activity {
 
 		@Override
 		public void onError(Request request, Exception e) {
+			lohelper.ShowError("");
 		}
 
 		@Override
@@ -293,6 +294,7 @@ public class QuestionRankinglistAct extends Activity {
 
 		@Override
 		public void onError(Request request, Exception e) {
+			lohelper.ShowError("");
 		}
 
 		@Override
@@ -301,6 +303,8 @@ public class QuestionRankinglistAct extends Activity {
 				if (EduolGetUtil.ReJsonStr(response) == 1) {
 					rankinglist = iproblem.AppRankinglist(EduolGetUtil.ReJsonVstr(response, "V"), false);
 					XkburserlistLoading();
+				} else {
+					lohelper.ShowEmptyData("暂无排行！\n 学员正在上榜中！");
 				}
 			} else {
 				lohelper.ShowError("");
