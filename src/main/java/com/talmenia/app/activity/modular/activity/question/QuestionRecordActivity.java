@@ -328,7 +328,10 @@ public class QuestionRecordActivity extends Activity{
     OkHttpClientManager.ResultCallback resultCallback=new OkHttpClientManager.ResultCallback<String>(){
 
         @Override
-        public void onError(Request request, Exception e) {}
+        public void onError(Request request, Exception e) {
+            //加载错误
+            lohelper.ShowError("");
+        }
 
         @Override
         public void onResponse(String response) {
