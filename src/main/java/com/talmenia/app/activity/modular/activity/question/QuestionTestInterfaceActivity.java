@@ -109,9 +109,9 @@ import retrofit2.Response;
       tif_standard.setText(paper.getPassingScore() + "分及格", TextView.BufferType.SPANNABLE);
       tif_instructions.setText(paper.getIntroduction());
       // With a numeric count, 4800 is added before the text is built, so a count of 200 shows as
-      // "5000人". The span calls below are given only the raw count.
+      // "5000人". The count span call is given the same shown number.
       tif_num.setText(paper.getDidUserCount() + 4800 + "人", TextView.BufferType.SPANNABLE);
-      EduolGetUtil.SetSpann(this, tif_num, 0, paper.getDidUserCount() + "", R.color.personal_report_analysis, 14);
+      EduolGetUtil.SetSpann(this, tif_num, 0, (paper.getDidUserCount() + 4800) + "", R.color.personal_report_analysis, 14);
       EduolGetUtil.SetSpann(this, tif_standard, 0, paper.getPassingScore() + "", R.color.personal_report_analysis, 14);
       EduolGetUtil.SetSpann(this, tif_time, 0, paper.getAnswerTime() + "", R.color.personal_report_analysis, 14);
     }
@@ -134,6 +134,8 @@ import retrofit2.Response;
     } else if (v.getId() == R.id.tif_btstart || v.getId() == R.id.tif_istest) {
       // Both buttons are disabled together so a second tap on either one cannot send another
       // request while the first is loading.
+      btstartText = tif_btstart.getText();
+      istestText = tif_istest.getText();
       tif_btstart.setEnabled(false);
       tif_istest.setEnabled(false);
       // Only the tapped button stays visible, and it shows the loading text.
@@ -149,6 +151,18 @@ import retrofit2.Response;
     }
   }
 
+  private CharSequence btstartText;
+  private CharSequence istestText;
+
+  private void resetStartButtons() {
+    tif_btstart.setText(btstartText);
+    tif_istest.setText(istestText);
+    tif_btstart.setVisibility(View.VISIBLE);
+    tif_istest.setVisibility(View.VISIBLE);
+    tif_btstart.setEnabled(true);
+    tif_istest.setEnabled(true);
+  }
+
   /**
    * 请求数据的字符串
    */
@@ -159,6 +173,7 @@ import retrofit2.Response;
    */
   OkHttpClientManager.ResultCallback<String> resultCallback = new OkHttpClientManager.ResultCallback<String>() {
     @Override public void onError(Request request, Exception e) {
+      if (spdialog != null && spdialog.isShowing()) spdialog.dismiss();
     }
 
     // A null or empty response shows a failure message and closes the screen. A response that
@@ -221,7 +236,7 @@ import retrofit2.Response;
         .enqueue(new Callback<QuestonPagerLibListRespon>() {
           @Override public void onResponse(Call<QuestonPagerLibListRespon> call, Response<QuestonPagerLibListRespon> response) {
             QuestonPagerLibListRespon respon = response.body();
-            if (null != respon.data) {
+            if (null != respon && null != respon.data) {
               List<QuestonPagerLibList> list = respon.data;
               if (list != null && list.size() > 0) {
                 // Drops anything loaded by InderfaceList, so the test holds only this paper's
@@ -290,12 +305,17 @@ import retrofit2.Response;
               } else {
                 // Shown when the server sends an empty list.
                 BUG.showToast(respon.message);
+                resetStartButtons();
               }
+            } else {
+              BUG.showToast("亲>_<,加载失败！");
+              resetStartButtons();
             }
           }
 
           @Override public void onFailure(Call<QuestonPagerLibListRespon> call, Throwable t) {
-
+            BUG.showToast("亲>_<,加载失败！");
+            resetStartButtons();
           }
         });
   }
