@@ -142,7 +142,7 @@ public class QuestionTheTestActivity extends BaseActivity {
     private Filter getfilter;
     /**
      * Static, so other classes can read the current page as QuestionTheTestActivity.zuo_vPager. It
-     * holds the pager of the most recently created instance.
+     * holds the pager of the most recently created instance while that instance is alive.
      */
     public static ViewPager zuo_vPager;
     TextView papers_btnpagenum, their_papers, set_up;
@@ -259,7 +259,7 @@ public class QuestionTheTestActivity extends BaseActivity {
         if (time != null && time > 0) {
             question_countdown.setVisibility(View.VISIBLE);
             zuo_parsing.setVisibility(View.GONE);
-            question_countdown_time.setText(EduolGetUtil.secToTime(time));//开始计时
+            question_countdown_time.setText(EduolGetUtil.secToTime(time * 60));//开始计时
             ReloadTime();
         }
         createViewPagerFragments();
@@ -311,7 +311,7 @@ public class QuestionTheTestActivity extends BaseActivity {
             @Override
             public void onResponse(Call<GridListResponse> call, Response<GridListResponse> response) {
                 GridListResponse gridResponse = response.body();
-                if (gridResponse.data != null) {
+                if (gridResponse != null && gridResponse.data != null) {
                     List<GridList> list = gridResponse.data;
                     if (list != null && list.size() > 0) {
                         for (GridList gridList : list) {
@@ -364,13 +364,19 @@ public class QuestionTheTestActivity extends BaseActivity {
                         initOther();
                         DialogUtil.dismissLoadingDialog();
                     } else {
+                        DialogUtil.dismissLoadingDialog();
                         BUG.showToast(gridResponse.message);
                     }
+                } else {
+                    DialogUtil.dismissLoadingDialog();
+                    BUG.showToast(getString(R.string.not_connect));
                 }
             }
 
             @Override
             public void onFailure(Call<GridListResponse> call, Throwable t) {
+                DialogUtil.dismissLoadingDialog();
+                BUG.showToast(getString(R.string.not_connect));
             }
         });
     }
@@ -389,7 +395,7 @@ public class QuestionTheTestActivity extends BaseActivity {
             @Override
             public void onResponse(Call<GridListResponse> call, Response<GridListResponse> response) {
                 GridListResponse gridResponse = response.body();
-                if (gridResponse.data != null) {
+                if (gridResponse != null && gridResponse.data != null) {
                     List<GridList> list = gridResponse.data;
                     if (list != null && list.size() > 0) {
                         for (GridList gridList : list) {
@@ -433,13 +439,19 @@ public class QuestionTheTestActivity extends BaseActivity {
                         initOther();
                         DialogUtil.dismissLoadingDialog();
                     } else {
+                        DialogUtil.dismissLoadingDialog();
                         BUG.showToast(gridResponse.message);
                     }
+                } else {
+                    DialogUtil.dismissLoadingDialog();
+                    BUG.showToast(getString(R.string.not_connect));
                 }
             }
 
             @Override
             public void onFailure(Call<GridListResponse> call, Throwable t) {
+                DialogUtil.dismissLoadingDialog();
+                BUG.showToast(getString(R.string.not_connect));
             }
         });
     }
@@ -457,6 +469,11 @@ public class QuestionTheTestActivity extends BaseActivity {
             } else {
                 isRequestOk = false;
             }
+        }
+        // Restarts a countdown that onPause stopped, from the remaining time.
+        if (needShowTimePop && countDownTimer == null && !lookAnswerback && !isFinishing()
+                && pauseTime > 0 && timedate != 1) {
+            ReloadTimes(pauseTime);
         }
     }
 
@@ -640,9 +657,10 @@ public class QuestionTheTestActivity extends BaseActivity {
                 if (zuo_vPager != null) {
                     cut = zuo_vPager.getCurrentItem();
                 }
-                // Reads the current page with no emptiness check, so iproblemList must hold at
-                // least cut + 1 questions.
-                new FeedbackPopMenu(QuestionTheTestActivity.this, iproblemList.get(cut), 4).showAsDropDown(zuo_toplay);
+                // Reads the current page only when iproblemList holds at least cut + 1 questions.
+                if (iproblemList != null && iproblemList.size() > cut) {
+                    new FeedbackPopMenu(QuestionTheTestActivity.this, iproblemList.get(cut), 4).showAsDropDown(zuo_toplay);
+                }
                 break;
             default:
                 break;
@@ -882,8 +900,8 @@ public class QuestionTheTestActivity extends BaseActivity {
                     + total
                     + getString(R.string.mian_test_time_over4);
             confirmtitlestr = getString(R.string.mian_finish_job);
-            // If time ran out with nothing answered, the user can restart the timer from pauseTime
-            // or give up and leave.
+            // If time ran out with nothing answered, the user can restart the timer with the full
+            // time limit or give up and leave.
             if (got == 0) {
                 confirmtitlestr = getString(R.string.mian_test_again);
                 canceltitlestr = getString(R.string.mian_test_giveup);
@@ -891,7 +909,7 @@ public class QuestionTheTestActivity extends BaseActivity {
 
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        ReloadTimes(pauseTime);
+                        ReloadTime();
                         sweetAlertDialog.dismiss();
                     }
                 };
@@ -1226,7 +1244,7 @@ public class QuestionTheTestActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Pausing stops the countdown only before review and only when the stop-time preference is
-        // on. pauseTime keeps the remaining time for the popup to resume from.
+        // on. pauseTime keeps the remaining time that onResume restarts from.
         if (!lookAnswerback && SharedPreferencesUtil.ObtainBoolean(DemoApplication.getContext(), BcdStatic.QUESTION_SHOW_STOP_TIME)){
             needShowTimePop = true;
             if (countDownTimer != null) {
@@ -1247,6 +1265,14 @@ public class QuestionTheTestActivity extends BaseActivity {
         // Cleared before teardown so that no pause popup is requested once the activity is
         // destroyed.
         needShowTimePop = false;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (zuo_vPager == findViewById(R.id.zuo_groupsViewPager)) {
+            zuo_vPager = null;
+            coMenu = null;
+        }
         super.onDestroy();
         // Unregisters so EventBus stops holding a reference to the destroyed activity.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -1383,7 +1409,7 @@ public class QuestionTheTestActivity extends BaseActivity {
                 BaseResponse responseData = response.body();
                 // The server message is shown only for status 200. Other statuses and failures are
                 // only logged or ignored.
-                if (responseData.status == 200) {
+                if (responseData != null && responseData.status == 200) {
                     LogUtil.i("成功", responseData.message + "");
                     BUG.showToast(responseData.message);
                 }
