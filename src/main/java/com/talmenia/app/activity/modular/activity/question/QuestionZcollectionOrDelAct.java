@@ -126,11 +126,11 @@ public class QuestionZcollectionOrDelAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eduol_zuodome_groups);
         ButterKnife.bind(this);
-        setBottomTitle();
         isTimeOut = System.currentTimeMillis();
         Bundle bundle = getIntent().getExtras();
         questionstr = bundle.getString("Questionstr");
         litype = bundle.getInt("Litype");
+        setBottomTitle();
         wrquList = (List<WrongOrColltion>) bundle.getSerializable("WrongOrColltion");
         subcourseId = bundle.getInt("SubId");
         PaperId = bundle.getInt("PaperId");
@@ -180,10 +180,10 @@ public class QuestionZcollectionOrDelAct extends BaseActivity {
                 if (litype == 2) {
                     // spdialog is first created in LoadingView, so this needs question loading to
                     // have started.
-                    spdialog.setTitlestr(getString(R.string.main_data_processing));
-                    spdialog.show();
-                    zuo_collectionView.setEnabled(false);
                     if (iproblemList != null && iproblemList.size() > pagerid) {
+                        spdialog.setTitlestr(getString(R.string.main_data_processing));
+                        spdialog.show();
+                        zuo_collectionView.setEnabled(false);
                         // Passes a paper id of 0 here, while RemoveCollection passes PaperId.
                         EduolGetUtil.Collection(this, iproblemList.get(pagerid), subcourseId, 0, collectionCallback);
                     }
@@ -389,6 +389,7 @@ public class QuestionZcollectionOrDelAct extends BaseActivity {
         DemoApplication.getInstance().pService.remove("SaveProblem");
 
         mViewPagerFragments = new ArrayList<>();
+        questionType.setLength(0);
 
         for (int i = 0; i < iproblemList.size(); i++) {
             // For litype 0, every question is marked collected without checking CollList.
@@ -457,7 +458,7 @@ public class QuestionZcollectionOrDelAct extends BaseActivity {
         if (litype == 2) {
             // Called directly so the shown page's collection icon is set without waiting for a
             // swipe. Only litype 2 shows that icon.
-            onPageChangeListener.onPageSelected(pagerid);
+            onPageChangeListener.onPageSelected(0);
         }
         coMenu = new ContactPopMenu(this, iproblemList,questionType.toString(), new View.OnClickListener() {
 
@@ -485,7 +486,7 @@ public class QuestionZcollectionOrDelAct extends BaseActivity {
                     new OkHttpClientManager.ResultCallback<String>() {
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            LoadingView();
                         }
 
                         @Override
@@ -663,6 +664,8 @@ public class QuestionZcollectionOrDelAct extends BaseActivity {
     OkHttpClientManager.ResultCallback<String> collectionCallback = (new OkHttpClientManager.ResultCallback<String>() {
         @Override
         public void onError(Request request, Exception e) {
+            spdialog.cancel();
+            zuo_collectionView.setEnabled(true);
             BUG.ShowMessage(QuestionZcollectionOrDelAct.this, "亲>_<,收藏失败！", 0);
         }
 
