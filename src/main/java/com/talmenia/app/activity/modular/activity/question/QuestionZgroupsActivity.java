@@ -301,12 +301,10 @@ public class QuestionZgroupsActivity extends BaseActivity{
 			PostTexstPapers();//返回
 			break;
 		case R.id.question_collection_linear:// 收藏
-			spdialog.setTitlestr(getString(R.string.main_data_processing));
-			spdialog.show();
-			
-			
 			 // Only requests when the current page index is inside the loaded list.
 			 if (iproblemList != null && iproblemList.size() > pagerid) {
+			spdialog.setTitlestr(getString(R.string.main_data_processing));
+			spdialog.show();
 			EduolGetUtil.Collection(this, iproblemList.get(pagerid), filter.getInforprobm().getSubcourseId(), 0, collectionCallback);
 			}
 			
@@ -376,6 +374,15 @@ public class QuestionZgroupsActivity extends BaseActivity{
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (zuo_vPager == findViewById(R.id.zuo_groupsViewPager)) {
+			coMenu = null;
+			zuo_vPager = null;
+		}
+		super.onDestroy();
 	}
 	
 	
@@ -478,6 +485,10 @@ public class QuestionZgroupsActivity extends BaseActivity{
 	OkHttpClientManager.ResultCallback resultCallback = new OkHttpClientManager.ResultCallback<String>() {
 		@Override
 		public void onError(Request request, Exception e) {
+			if(QuestionZgroupsActivity.this.spdialog.isShowing()){
+				QuestionZgroupsActivity.this.spdialog.dismiss();
+			}
+			BUG.showToast(QuestionZgroupsActivity.this, getString(R.string.not_connect));
 
 		}
 
@@ -552,7 +563,7 @@ public class QuestionZgroupsActivity extends BaseActivity{
 		zuo_vPager.addOnPageChangeListener(onPageChangeListener);
     //指定起始页
 		if (PaperStart != -1) {
-			if (PaperStart > iproblemList.size()) {
+			if (PaperStart >= iproblemList.size()) {
 				PaperStart = iproblemList.size() - 1;
 			}
 			// Calls the listener by hand. setCurrentItem on the page already shown, such as 0,
@@ -586,9 +597,9 @@ public class QuestionZgroupsActivity extends BaseActivity{
 	 * 提交试卷
 	 */
 	public void PostPapers() {
-		// Turns the start time into elapsed milliseconds. Date.getSeconds() then keeps only the
+		// Elapsed milliseconds since the start time. Date.getSeconds() then keeps only the
 		// seconds field, so 125000 ms (2 min 5 s) is sent as "5".
-		isTimeOut = System.currentTimeMillis() - isTimeOut;
+		long elapsed = System.currentTimeMillis() - isTimeOut;
 		List<SaveProblem> promlists = DemoApplication.getInstance().getsetProblem();
 		if (promlists == null || iproblemList == null) {			
 			BUG.showToast(getString(R.string.not_connect));
@@ -607,7 +618,7 @@ public class QuestionZgroupsActivity extends BaseActivity{
 			if (DemoApplication.getInstance().isOffline(filter.getInforprobm().getSubcourseId())) {
 			    //保存在离线数据库中
 				EduolGetUtil.SavaUserPapgerToDB(this, 1,filter.getInforprobm().getSubcourseId(),filter.getSubid(), 0, questionstr,
-						"" + new Date(isTimeOut).getSeconds(), true,promlists, anwerQuestionCount, new OkHttpClientManager.ResultCallback<String>() {
+						"" + new Date(elapsed).getSeconds(), true,promlists, anwerQuestionCount, new OkHttpClientManager.ResultCallback<String>() {
 							@Override
 							public void onError(Request request, Exception e) {
 								spdialog.dismiss();
@@ -628,7 +639,7 @@ public class QuestionZgroupsActivity extends BaseActivity{
 			
 				if (EduolGetUtil.isNetWorkConnected(this)) {
 					EduolGetUtil.SavaUserPapger(this, 1,filter.getInforprobm().getSubcourseId(),filter.getSubid(), 0, questionstr,
-							"" + new Date(isTimeOut).getSeconds(), true,promlists, anwerQuestionCount, new OkHttpClientManager.ResultCallback<String>() {
+							"" + new Date(elapsed).getSeconds(), true,promlists, anwerQuestionCount, new OkHttpClientManager.ResultCallback<String>() {
 								@Override
 								public void onError(Request request, Exception e) {
 									spdialog.dismiss();
