@@ -135,6 +135,10 @@ public class XRSCollectioAct extends Activity{
                     @Override
                     public void onResponse(Call<CollectionNumListResponse> call, Response<CollectionNumListResponse> response) {
                     /*题库有题*/
+                        if (response.body() == null) {
+                            lohelper.ShowError("");
+                            return;
+                        }
                         final List<CollectionNumList>   collectionNumLists=   response.body().data;
                         // A null list and an empty list both show the empty-data view.
                         if(collectionNumLists!=null && collectionNumLists.size()>0){
