@@ -133,6 +133,10 @@ public class XRSWrongAct extends Activity{
                     @Override
                     public void onResponse(Call<CollectionNumListResponse> call, Response<CollectionNumListResponse> response) {
                         CollectionNumListResponse chapterNumListResponse = response.body();
+                        if (chapterNumListResponse == null) {
+                            lohelper.ShowError("");
+                            return;
+                        }
                     /*题库有题*/
                         if(chapterNumListResponse.data!=null){
                             final List<CollectionNumList>   collectionNumLists=   chapterNumListResponse.data;
