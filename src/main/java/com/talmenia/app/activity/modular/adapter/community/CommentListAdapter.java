@@ -50,9 +50,11 @@ public class CommentListAdapter extends BaseQuickAdapter<Discuss.RecordsBean,Bas
 
             RoundImageView imageView = (RoundImageView) helper.getView(R.id.ccommt_perimg);
             TextView delect_comment = (TextView) helper.getView(R.id.delect_comment);
-            // An empty URL skips loading, so the view keeps whatever image it already shows.
+            // An empty URL shows the options' empty-URI image, or clears the view.
             if (!TextUtils.isEmpty(item.getPictureUrl())){
                 imageLoader.displayImage(item.getPictureUrl(), imageView, DemoApplication.getInstance().optionsAvatar());
+            }else {
+                imageLoader.displayImage(null, imageView, DemoApplication.getInstance().optionsAvatar());
             }
             helper.setText(R.id.ccommt_uname, item.getNickName());
             helper.setText(R.id.ccommt_context, item.getContent());
