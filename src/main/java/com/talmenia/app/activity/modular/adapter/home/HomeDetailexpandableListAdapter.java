@@ -117,6 +117,10 @@ public class HomeDetailexpandableListAdapter extends BaseExpandableListAdapter {
             kmtext.setText(entry.getKey());
             kmtext.setOnClickListener(new SelCourseItem(items.get(Integer.parseInt(entry.getValue()))));
             setTextViewBg(kmtext, R.drawable.main_text_square_gray_little_round_bg, R.color.edu_prj_txt);
+            if (items.get(Integer.parseInt(entry.getValue())) == selectedItem) {
+                oldView = kmtext;
+                setTextViewBg(kmtext, R.drawable.main_text_square_red_little_round_all_bg, R.color.white);
+            }
 
             // Only the first tag built after construction or ChangeShowState is auto-selected.
             // callOnClick calls itemComfig, so setItemComfig must run before the first child is
@@ -149,11 +153,13 @@ public class HomeDetailexpandableListAdapter extends BaseExpandableListAdapter {
                 setTextViewBg(oldView, R.drawable.main_text_square_gray_little_round_bg, R.color.edu_prj_txt);
             }
             oldView = v;
+            selectedItem = item;
             itemComfig.select_comfig(item);
         }
     }
 
     private TextView oldView;
+    private Item selectedItem;
     private ItemComfig itemComfig;
 
     public void setItemComfig(ItemComfig itemComfig) {
