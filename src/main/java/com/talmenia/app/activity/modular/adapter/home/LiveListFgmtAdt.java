@@ -103,6 +103,7 @@ public class LiveListFgmtAdt extends RecyclerView.Adapter<LiveListFgmtAdt.VideoV
             live_item_xkbnum.setText("直播时间："+info.getBeginTime());
             live_item_context.setText(info.getPlayedCount()+ "人已预约");
             final String state = info.getState();
+            xrs_item_live.setVisibility(View.VISIBLE);
             if (state.equals("1")) { //预约
                 if (courseIsSubscribe(info.getId())) {
                     live_item_noappointment.setText("已预约");
@@ -167,6 +168,7 @@ public class LiveListFgmtAdt extends RecyclerView.Adapter<LiveListFgmtAdt.VideoV
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 LogUtil.i("失败", t.toString());
+                BUG.showToast("预约失败，请检查网络");
             }
         });
     }
@@ -303,6 +305,10 @@ public class LiveListFgmtAdt extends RecyclerView.Adapter<LiveListFgmtAdt.VideoV
             }
             @Override
             public void onIOError(String error) {
+                if(spdialog!=null){
+                    spdialog.dismiss();
+                }
+                BUG.showToast("网络连接失败");
             }
         });
         httpRequest.sendRequestWithGET(liveloginUrl);
@@ -316,7 +322,7 @@ public class LiveListFgmtAdt extends RecyclerView.Adapter<LiveListFgmtAdt.VideoV
             if (code == 0) {
                 JSONObject data = root.optJSONObject("data");
                 String access_token = data.optString("access_token");
-                if (access_token != null) {
+                if (!TextUtils.isEmpty(access_token)) {
                     Intent intent = new Intent();
                     intent.setClass(mContext, LiveNativeActivity.class);
                     intent.putExtra("token", access_token);
@@ -329,6 +335,7 @@ public class LiveListFgmtAdt extends RecyclerView.Adapter<LiveListFgmtAdt.VideoV
 
         } catch (Exception e) {
             LogUtil.i("startForLiveNative",e.toString());
+            BUG.showToast("进入直播失败");
         } finally {
             if(spdialog!=null){
                 spdialog.dismiss();
