@@ -1,6 +1,7 @@
 package com.talmenia.app.activity.modular.adapter.home.material;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -65,6 +66,8 @@ public class HomeFileItemAdt extends BaseAdapter {
             viewHolder.home_files_name = (TextView) convertView.findViewById(R.id.home_files_name);
             viewHolder.home_files_data = (TextView) convertView.findViewById(R.id.home_files_data);
             viewHolder.home_files_itemlay = (RelativeLayout) convertView.findViewById(R.id.home_files_itemlay);
+            viewHolder.default_data_text = viewHolder.home_files_data.getText();
+            viewHolder.default_data_colors = viewHolder.home_files_data.getTextColors();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -76,6 +79,10 @@ public class HomeFileItemAdt extends BaseAdapter {
             viewHolder.home_files_down_img.setVisibility(View.GONE);
             viewHolder.home_files_data.setText("下载完成，点击查看");
             viewHolder.home_files_data.setTextColor(mcontext.getResources().getColor(R.color.edu_fbu_message));
+        } else {
+            viewHolder.home_files_down_img.setVisibility(View.VISIBLE);
+            viewHolder.home_files_data.setText(viewHolder.default_data_text);
+            viewHolder.home_files_data.setTextColor(viewHolder.default_data_colors);
         }
         if (ShowNumber == 3) {
             if (position == 2 || position == homeFiles.size() - 1) {
@@ -131,6 +138,8 @@ public class HomeFileItemAdt extends BaseAdapter {
         ImageView home_files_down_img;
         RelativeLayout home_files_itemlay;
         View fgmt_home_files_item_line;
+        CharSequence default_data_text;
+        ColorStateList default_data_colors;
 
     }
 
