@@ -113,6 +113,7 @@ public class CacheCourseListAdt extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         if (isEdit) {
             // containsKey guards the unboxing of get(), which would throw on a missing key.
             if (!checkMap.isEmpty() && checkMap.containsKey(position) && checkMap.get(position)) {
