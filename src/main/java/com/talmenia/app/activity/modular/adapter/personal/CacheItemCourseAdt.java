@@ -62,17 +62,18 @@ public class CacheItemCourseAdt extends BaseAdapter {
             holder.course_mychilend_ytview = view.findViewById(R.id.item_course_mychilend_ytview);
             holder.course_mychilend_zbview = view.findViewById(R.id.item_course_mychilend_zbview);
 
-            // All four blocks start hidden on inflation; the switch below makes only the block for
-            // this item's section type visible.
-            holder.item_course_mychilend_view.setVisibility(View.GONE);
-            holder.course_mychilend_ccview.setVisibility(View.GONE);
-            holder.course_mychilend_ytview.setVisibility(View.GONE);
-            holder.course_mychilend_zbview.setVisibility(View.GONE);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
             view = convertView;
         }
+
+        // All four blocks are hidden on every bind; the switch below makes only the block for
+        // this item's section type visible.
+        holder.item_course_mychilend_view.setVisibility(View.GONE);
+        holder.course_mychilend_ccview.setVisibility(View.GONE);
+        holder.course_mychilend_ytview.setVisibility(View.GONE);
+        holder.course_mychilend_zbview.setVisibility(View.GONE);
 
         // section_type is stored as a string: parseInt throws NumberFormatException on non-numeric
         // text. Values outside 1 to 4 show no block, yet the row still gets a listener with an
@@ -104,6 +105,8 @@ public class CacheItemCourseAdt extends BaseAdapter {
             // A new listener is set on every bind so that a recycled row opens the item now at
             // this position, not the one it showed before.
             view.setOnClickListener(new MyItemcourseOnclick(videoCacheT, titlename));
+        } else {
+            view.setOnClickListener(null);
         }
         return view;
     }
