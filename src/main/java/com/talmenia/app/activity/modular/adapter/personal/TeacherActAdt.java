@@ -66,7 +66,7 @@ public class TeacherActAdt  extends BaseAdapter {
 		mHolder.teacher_name.setText("姓名："+myTeacher.getTeacherName());
 		mHolder.teacher_position.setText("职务 ："+myTeacher.getTypeName());
 		mHolder.teacher_phone.setText("电话 ："+myTeacher.getAccount());
-		mHolder.teacher_jianjie.setText("电话 ："+myTeacher.getAdWords());
+		mHolder.teacher_jianjie.setText("简介 ："+myTeacher.getAdWords());
 		return convertView;
 	}
 	
