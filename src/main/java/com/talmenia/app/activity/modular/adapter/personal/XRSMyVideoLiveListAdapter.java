@@ -137,6 +137,9 @@ public class XRSMyVideoLiveListAdapter extends RecyclerView.Adapter<XRSMyVideoLi
          */
         public void update(final int position) {
             final VideoByProductId nearLive = nearLives.get(position);
+            xrs_item_live.setVisibility(View.VISIBLE);
+            xrs_item_live.setOnClickListener(null);
+            live_item_noappointment.setOnClickListener(null);
             //--处理子类ID的相似处理
             if (!TextUtils.isEmpty(nearLive.getSubcourseId())) {
                 maplistMap = DemoApplication.getInstance().getXRSMateriaBuy(nearLive.getSubcourseId());
@@ -313,6 +316,7 @@ public class XRSMyVideoLiveListAdapter extends RecyclerView.Adapter<XRSMyVideoLi
             }
             @Override
             public void onIOError(String error) {
+                BUG.showToast("获取直播信息失败");
             }
         });
         httpRequest.sendRequestWithGET(liveLogInUrl);
@@ -329,7 +333,7 @@ public class XRSMyVideoLiveListAdapter extends RecyclerView.Adapter<XRSMyVideoLi
             if (errorCode == 0) {//正常
                 JSONObject data = jo.optJSONObject("data");
                 String token = data.optString("access_token");//获取Token
-                if (token != null) {
+                if (!TextUtils.isEmpty(token)) {
                     Intent intent = new Intent();
                     intent.setClass(mContext, LiveNativeActivity.class);
                     intent.putExtra("token", token);
@@ -338,10 +342,15 @@ public class XRSMyVideoLiveListAdapter extends RecyclerView.Adapter<XRSMyVideoLi
                     if (spdialog != null) {
                         spdialog.dismiss();
                     }
+                } else {
+                    BUG.showToast("获取直播信息失败");
                 }
+            } else {
+                BUG.showToast("获取直播信息失败");
             }
         } catch (Exception e) {
             LogUtil.i("startForLiveNative", e.toString());
+            BUG.showToast("获取直播信息失败");
         }
     }
     View.OnClickListener listener = new View.OnClickListener() {
