@@ -199,17 +199,20 @@ public class VideoLiveListFgmtAdapter extends RecyclerView.Adapter<VideoLiveList
                     live_item_xkbnum.setText(Html.fromHtml(dataList.get(position).getXkwMoney() + "学习币"));
                 }
             }
-            // Rows are recycled, so these three labels are hidden again on every bind before the
-            // state branches run. live_item_noappointment is not reset here.
+            // Rows are recycled, so these three labels are hidden again, and the reserve button is
+            // shown again with no listener, on every bind before the state branches run.
             live_item_appointment.setVisibility(View.GONE);
             live_item_live.setVisibility(View.GONE);
             live_item_playback.setVisibility(View.GONE);
+            live_item_noappointment.setVisibility(View.VISIBLE);
+            live_item_noappointment.setOnClickListener(null);
 
             if (dataList.get(position).getState().equals(1)) {//预约中
                 // vmap keys are the row id turned into a string ("" + id). YuOnClick puts entries
                 // with the same form, id + "", and a lookup only hits if both forms match.
                 if (vmap.get("" + dataList.get(position).getId()) != null || isvbuy) {
                     live_item_noappointment.setVisibility(View.GONE);
+                    live_item_appointment.setVisibility(View.VISIBLE);
                 } else {
                     live_item_noappointment.setText(mContext.getString(R.string.video_live_video_no_appointment));
                     live_item_noappointment.setOnClickListener(new YuOnClick(dataList.get(position), live_item_appointment));
@@ -425,7 +428,8 @@ public class VideoLiveListFgmtAdapter extends RecyclerView.Adapter<VideoLiveList
     }
 
     /**
-     * IO errors are ignored. Only a completed request reaches parseJson.
+     * An IO error closes the loading dialog and shows a toast. Only a completed request reaches
+     * parseJson.
      */
     private void getLiveVideo(String id, String context, VideoTeach videoTeach) {
         String url = MainConsts.getLiveLogInUrl(id, "123456", context, 1);
@@ -439,7 +443,10 @@ public class VideoLiveListFgmtAdapter extends RecyclerView.Adapter<VideoLiveList
 
             @Override
             public void onIOError(String ex) {
-
+                if (spdialog != null) {
+                    spdialog.dismiss();
+                }
+                BUG.showToast("网络连接失败");
             }
         });
         hr.sendRequestWithGET(url);
