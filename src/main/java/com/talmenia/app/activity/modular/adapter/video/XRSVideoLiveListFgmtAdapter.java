@@ -142,6 +142,7 @@ public class XRSVideoLiveListFgmtAdapter extends RecyclerView.Adapter<XRSVideoLi
             final String type = item.getType();
 
 
+            xrs_item_live.setVisibility(View.VISIBLE);
             if (status.equals("1")) {
                 //没有预约
 
@@ -389,6 +390,10 @@ public class XRSVideoLiveListFgmtAdapter extends RecyclerView.Adapter<XRSVideoLi
 
             @Override
             public void onIOError(String errorMsg) {
+                if (spdialog != null) {
+                    spdialog.dismiss();
+                }
+                BUG.showToast("网络连接失败");
             }
         });
         request.sendRequestWithGET(url);
