@@ -52,6 +52,7 @@ public class CommunityFgmt extends BaseFragment implements SwipeRefreshLayout.On
     private SharePop share;
     private int current = 1;
     private boolean isRefresh = true;
+    private int refreshSeq = 0;
 
     public static CommunityFgmt newInstance() {
         return new CommunityFgmt();
@@ -115,6 +116,7 @@ public class CommunityFgmt extends BaseFragment implements SwipeRefreshLayout.On
         adapter.setEnableLoadMore(false);
         current = 1;
         isRefresh = true;
+        refreshSeq++;
         getCommunityList();
     }
 
@@ -125,18 +127,20 @@ public class CommunityFgmt extends BaseFragment implements SwipeRefreshLayout.On
         HashMap<String, String> params = new HashMap<>();
         params.put("current", current + "");
         params.put("size", "10");
+        final int seq = refreshSeq;
+        final boolean refresh = isRefresh;
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(params));
         DemoApplication.getGsonApiService().getCommunityPageList(body).enqueue(new Callback<CommunityPageListResponse>() {
             @Override
             public void onResponse(Call<CommunityPageListResponse> call, Response<CommunityPageListResponse> response) {
-                // 视图已销毁
-                if (community_refresh == null) {
+                // 视图已销毁或请求已过期
+                if (community_refresh == null || seq != refreshSeq) {
                     return;
                 }
                 community_refresh.setRefreshing(false);
                 if (response.body() != null && response.body().status == 200 && response.body().data != null) {
                     List<CommunityPage.RecordsBean> records = response.body().data.getRecords();
-                    if (isRefresh) {
+                    if (refresh) {
                         if (records != null && !records.isEmpty()) {
                             adapter.setNewData(records);
                             lohelper.HideLoading(View.GONE);
@@ -149,7 +153,7 @@ public class CommunityFgmt extends BaseFragment implements SwipeRefreshLayout.On
                     } else {
                         adapter.loadMoreEnd();
                     }
-                } else if (isRefresh) {
+                } else if (refresh) {
                     lohelper.ShowError("");
                 } else {
                     adapter.loadMoreEnd();
@@ -158,11 +162,11 @@ public class CommunityFgmt extends BaseFragment implements SwipeRefreshLayout.On
 
             @Override
             public void onFailure(Call<CommunityPageListResponse> call, Throwable t) {
-                if (community_refresh == null) {
+                if (community_refresh == null || seq != refreshSeq) {
                     return;
                 }
                 community_refresh.setRefreshing(false);
-                if (isRefresh) {
+                if (refresh) {
                     lohelper.ShowError("");
                 } else {
                     adapter.loadMoreEnd();
