@@ -66,9 +66,11 @@ public class CacheCourseVideosFgmt extends BaseFragment implements
 	@AfterViews
 	void init() {
 		lohelper = new LoadingHelper(getActivity(), load_view);
-		dbManager = new DBManager(getActivity());
-		// The database stays open for the fragment's whole life and is closed in onDestroy.
-		dbManager.Open();
+		if (dbManager == null) {
+			dbManager = new DBManager(getActivity());
+			// The database stays open for the fragment's whole life and is closed in onDestroy.
+			dbManager.Open();
+		}
 		
 		lohelper.SetListener(new LoadingHelper.LoadingListener() {
 			@Override
