@@ -147,7 +147,7 @@ public class HomeCourseMoreFgmt extends Fragment {
 						for (Item item : getCourseItem){
 							itemList .add(item);
 						}
-						if(getActivity()!=null){
+						if(getActivity()!=null&&home_files_list!=null){
 							home_files_list.setAdapter(new HomeCourseMoreItemAdt(getActivity(),itemList));
 						}
 					}
