@@ -143,7 +143,7 @@ public class HomeCourseauditionFgmt extends Fragment implements ExpandableListVi
         public void onResponse(String response) {
             if (response != null && !response.equals("")) {
                 // Status 1 fills the list and status 2000 shows the empty-data message. Any other
-                // status leaves the loading view unchanged.
+                // status shows the error view.
                 int fig = EduolGetUtil.ReJsonStr(response);
                 if (fig == 1) {
                     listCourses = icimpl.listCourseDate(response, true);
@@ -169,6 +169,8 @@ public class HomeCourseauditionFgmt extends Fragment implements ExpandableListVi
                     lohelper.HideLoading(View.GONE);
                 } else if (fig == 2000) {
                     lohelper.ShowEmptyData("\u6682\u65e0\u8be5\u8bfe\u7a0b\u89c6\u9891\u4fe1\u606f\uff01");
+                } else {
+                    lohelper.ShowError("");
                 }
             } else {
                 lohelper.ShowError("");
