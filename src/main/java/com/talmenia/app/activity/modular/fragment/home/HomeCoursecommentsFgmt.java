@@ -230,6 +230,10 @@ public class HomeCoursecommentsFgmt extends Fragment implements SwipeRefreshLayo
         // The header is inflated up front so its text and star views exist before the first
         // response fills them.
         getHeaderView();
+        if (null != courseCommentAdapter) {
+            rvCourseComment.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+            rvCourseComment.setAdapter(courseCommentAdapter);
+        }
         srlCourseComment.setOnRefreshListener(this);
         lohelper = new LoadingHelper(getActivity(), load_view);
         lohelper.SetListener(new LoadingHelper.LoadingListener() {
@@ -349,7 +353,6 @@ public class HomeCoursecommentsFgmt extends Fragment implements SwipeRefreshLayo
             if (!isRefresh) {
                 getAdapter().loadMoreEnd();
             }
-            lohelper.ShowEmptyData("暂无评论！说两句吧！");
         }
 
         @Override
