@@ -97,7 +97,9 @@ public class HomeFilesFgmt extends Fragment implements AdapterView.OnItemClickLi
         initView();
         initData();
         user = DemoApplication.getInstance().getUserInfo();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
@@ -105,6 +107,9 @@ public class HomeFilesFgmt extends Fragment implements AdapterView.OnItemClickLi
      * homeFiles. It also restarts the isTimeOut clock.
      */
     private void SetDataForInterface() {
+        if (getActivity() == null || getView() == null) {
+            return;
+        }
         head_view.setVisibility(View.GONE);
         refresh_view.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
