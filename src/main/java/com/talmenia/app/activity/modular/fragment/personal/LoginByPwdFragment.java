@@ -192,6 +192,10 @@ public class LoginByPwdFragment extends BaseFragment {
                         ilogin.loginMethods(BcdStatic.EduLoginMeth, pMap, new OkHttpClientManager.ResultCallback<String>() {
                             @Override
                             public void onError(Request request, Exception e) {
+                                if (getActivity() == null) {
+                                    LogGo = false;
+                                    return;
+                                }
                                 BUG.ShowMessage(getActivity(), DemoApplication.getContext().getString(R.string.logo_failure), 0);
                                 LogGo = false;
                                 spdialog.dismiss();
@@ -199,6 +203,10 @@ public class LoginByPwdFragment extends BaseFragment {
 
                             @Override
                             public void onResponse(String response) {
+                                if (getActivity() == null) {
+                                    LogGo = false;
+                                    return;
+                                }
                                 if (response != null && !response.equals("")) {
                                     int code = EduolGetUtil.ReJsonStr(response);
                                     User user = ilogin.LoginDate(response);
