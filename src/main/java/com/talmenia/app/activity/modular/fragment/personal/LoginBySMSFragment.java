@@ -127,6 +127,9 @@ public class LoginBySMSFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
         // After this the bound view fields are null.
         unbinder.unbind();
     }
@@ -177,7 +180,8 @@ public class LoginBySMSFragment extends BaseFragment {
      */
     private void sendMessage() {
         // Disabled before the request so repeated taps send no duplicate requests. It is
-        // re-enabled on error, on a non-"1" status, or when the countdown ends.
+        // re-enabled on error, on a non-"1" status, on an unreadable response, or when the
+        // countdown ends.
         rtvFgLoginBySmsGetCode.setEnabled(false);
         Map<String, String> map = new HashMap<>();
         map.clear();
@@ -220,6 +224,9 @@ public class LoginBySMSFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (rtvFgLoginBySmsGetCode != null) {
+                        rtvFgLoginBySmsGetCode.setEnabled(true);
+                    }
                 }
             }
         });
@@ -260,6 +267,10 @@ public class LoginBySMSFragment extends BaseFragment {
                     ilogin.loginMethods(BcdStatic.EduLoginMethBySMS, pMap, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
                         public void onError(Request request, Exception e) {
+                            if (getActivity() == null) {
+                                LogGo = false;
+                                return;
+                            }
                             BUG.ShowMessage(getActivity(), DemoApplication.getContext().getString(R.string.logo_failure), 0);
                             spdialog.dismiss();
                             LogGo = false;
@@ -267,6 +278,10 @@ public class LoginBySMSFragment extends BaseFragment {
 
                         @Override
                         public void onResponse(String result) {
+                            if (getActivity() == null) {
+                                LogGo = false;
+                                return;
+                            }
                             if (result != null && !result.equals("")) {
                                 int erroCode;
                                 // 1000 means success. 1002 and 2000 show different messages, and
