@@ -108,6 +108,9 @@ public class PersonalCacheLoadFgmt extends Fragment {
     }
 
     private void initView() {
+        if (dbManager != null) {
+            dbManager.Close();
+        }
         dbManager = new DBManager(getActivity());
         dbManager.Open();
         lohelper = new LoadingHelper(getActivity(), view.findViewById(R.id.load_view));
