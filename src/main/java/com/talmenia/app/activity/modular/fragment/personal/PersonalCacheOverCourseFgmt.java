@@ -134,7 +134,7 @@ public class PersonalCacheOverCourseFgmt extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
-        if (event.getEventType() != null) {
+        if (event.getEventType() != null && getView() != null) {
             if (BcdStatic.ISLOGIN.equals(event.getEventType())) {
                 // 登录成功刷新以下数据
                 user = DemoApplication.getInstance().getAccount();
@@ -264,12 +264,13 @@ public class PersonalCacheOverCourseFgmt extends BaseFragment {
 
     private void reSetBtnDelete() {
         if (myCourseListAdt != null) {
-            // The count is the size of the check map, which includes every position that has an
-            // entry, true or false.
-            if (myCourseListAdt.getCheckMap().isEmpty()) {
+            // The count is the number of positions in the check map marked true.
+            int count = 0;
+            for (Boolean checked : myCourseListAdt.getCheckMap().values()) if (checked) count++;
+            if (count == 0) {
                 mBtnDelete.setText("删除");
             } else {
-                mBtnDelete.setText("删除(" + myCourseListAdt.getCheckMap().size() + ")");
+                mBtnDelete.setText("删除(" + count + ")");
             }
         }
     }
@@ -292,8 +293,10 @@ public class PersonalCacheOverCourseFgmt extends BaseFragment {
 
         spdialog = new SpotsDialog(getActivity(), "网络加载中···");
         // One DBManager per fragment instance, closed in onDestroy.
-        dbManager = new DBManager(getActivity());
-        dbManager.Open();
+        if (dbManager == null) {
+            dbManager = new DBManager(getActivity());
+            dbManager.Open();
+        }
     }
 
     private void initData() {
@@ -325,6 +328,8 @@ public class PersonalCacheOverCourseFgmt extends BaseFragment {
             course_my_data.setVisibility(View.VISIBLE);
             lohelper.HideLoading(View.GONE);
         } else {
+            myCourseListAdt = null;
+            course_my_data.setAdapter(null);
             // getString needs an attached fragment. When detached, the empty state is not shown
             // and the loading view stays.
             if (isAdded()) {
@@ -342,8 +347,9 @@ public class PersonalCacheOverCourseFgmt extends BaseFragment {
         final ReadVideoRecord mReadVideoRecord = readVideoRecordUtils.SelectbyVideoId(-1, -1);
         if (mReadVideoRecord != null) {
             learn_record_video_name.setText(getActivity().getString(R.string.course_learn_video_name_record) + mReadVideoRecord.getVideoName());
+            if (mLnlyOperation.getVisibility() != View.VISIBLE) learn_record_video_bottom.setVisibility(View.VISIBLE);
         } else {
-            // Hidden when there is no record; nothing in this method shows it again.
+            // Hidden when there is no record; shown again once a record exists outside edit mode.
             learn_record_video_bottom.setVisibility(View.GONE);
         }
     }
