@@ -51,6 +51,9 @@ public class PersonalCacheOverFgmt extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (dbManager != null) {
+			dbManager.Close();
+		}
 	}
 
 	private void initView() {
@@ -102,6 +105,7 @@ public class PersonalCacheOverFgmt extends Fragment {
 		// Runs only after initView has created a DBManager. It then replaces that instance with a
 		// newly opened one before querying.
 		if (dbManager != null) {
+			dbManager.Close();
 			dbManager = new DBManager(getActivity());
 			dbManager.Open();
 			lohelper.ShowLoading();
