@@ -119,9 +119,9 @@ public class QuestionAllBankFgmt extends BaseFragment {
         if (UrStringUtil.isObjectNotNull(model)) {
             if (UrStringUtil.isNotEmpty(model.getLogoLink())) {
                 // The link is appended to the base image URL, then every "//" in the joined string
-                // becomes "/". For example, a base ending in "/" plus a link starting with "/"
-                // yields a single slash at the join.
-                String corsorUrl = (BcdStatic.URL_UrlitemImgs + model.getLogoLink()).replace("//", "/");
+                // that does not follow ":" becomes "/". For example, a base ending in "/" plus a
+                // link starting with "/" yields a single slash at the join.
+                String corsorUrl = (BcdStatic.URL_UrlitemImgs + model.getLogoLink()).replaceAll("(?<!:)//", "/");
                 Glide.with(this).load(corsorUrl).into(mIgvLogo);
             }
         }
@@ -180,7 +180,7 @@ public class QuestionAllBankFgmt extends BaseFragment {
                 getQuestionChapter();
             } else if (BcdStatic.SELCET_COURSE.equals(event.getEventType())) {
                 onselcourse = DemoApplication.getInstance().getXRSDeftCourse();
-                if (onselcourse != null) {
+                if (onselcourse != null && lianxi_tiitle != null) {
                     lianxi_tiitle.setText(onselcourse.getName());
                     getQuestionChapter();
                 }
@@ -248,6 +248,9 @@ public class QuestionAllBankFgmt extends BaseFragment {
                 DemoApplication.getGsonApiService().getCourseByCourseId(DemoApplication.getInstance().getXRSDeftCourse().getId()).enqueue(new Callback<QuestionChapterResponse>() {
                     @Override
                     public void onResponse(Call<QuestionChapterResponse> call, Response<QuestionChapterResponse> response) {
+                        if (question_child_my_listview == null) {
+                            return;
+                        }
                         if (response != null && response.body() != null) {
                             QuestionChapterResponse respon = response.body();
                             if (respon != null) {
@@ -284,6 +287,7 @@ public class QuestionAllBankFgmt extends BaseFragment {
                             }
                         } else {
                             DialogUtil.dismissLoadingDialog();
+                            lohelper.ShowError("");
                         }
                     }
 
@@ -402,7 +406,11 @@ public class QuestionAllBankFgmt extends BaseFragment {
                         DialogUtil.dismissLoadingDialog();
                     }
                 });
+            } else {
+                DialogUtil.dismissLoadingDialog();
             }
+        } else {
+            DialogUtil.dismissLoadingDialog();
         }
     }
 }
