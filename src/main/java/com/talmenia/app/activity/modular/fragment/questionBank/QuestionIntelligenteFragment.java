@@ -360,6 +360,9 @@ public class QuestionIntelligenteFragment extends Fragment {
     OkHttpClientManager.ResultCallback resultCallback = new OkHttpClientManager.ResultCallback<String>() {
         @Override
         public void onError(Request request, Exception e) {
+            if (QuestionIntelligenteFragment.this.getContext() == null)
+                return;
+            lohelper.ShowError("");
         }
 
         @Override
@@ -371,11 +374,13 @@ public class QuestionIntelligenteFragment extends Fragment {
             if (response == null || response.equals("")) {
                 lohelper.ShowError("");
             } else {
-                // Only a status of 1 is treated as success. Any other status leaves the error
-                // state in place.
+                // Only a status of 1 is treated as success. Any other status shows the error
+                // state again.
                 if (EduolGetUtil.ReJsonStr(response) == 1) {
                     OnRersh(response);
                     lohelper.HideLoading(View.GONE);
+                } else {
+                    lohelper.ShowError("");
                 }
             }
         }
@@ -450,9 +455,10 @@ public class QuestionIntelligenteFragment extends Fragment {
                 getActivity().finish();
                 break;
             case R.id.itl_explain:                 //分享按钮
-                // lrSharePop is created in GetNumScore, so sharing depends on the report having
-                // been shown first.
-                lrSharePop.showAsDropDown(v, "", "", "", "", getString(R.string.hd_share_type));
+                // lrSharePop is created in GetNumScore, so sharing is skipped until the report has
+                // been shown.
+                if (lrSharePop != null)
+                    lrSharePop.showAsDropDown(v, "", "", "", "", getString(R.string.hd_share_type));
                 break;
             case R.id.course_data_ll:              //专属服务
                 StaticUtils.startForApple(getActivity(), getString(R.string.start_applets_home_index));
@@ -519,6 +525,7 @@ public class QuestionIntelligenteFragment extends Fragment {
         if (filter != null && filter.getSecrenmap() != null) {
             Iterator iter = filter.getSecrenmap().entrySet().iterator();
             List<Object> subList = new ArrayList<>();
+            questionstr = "";
             while (iter.hasNext()) {
                 Map.Entry entry = (Map.Entry) iter.next();
                 Object k = entry.getKey();
@@ -543,10 +550,18 @@ public class QuestionIntelligenteFragment extends Fragment {
     OkHttpClientManager.ResultCallback doagainresultCallback = new OkHttpClientManager.ResultCallback<String>() {
         @Override
         public void onError(Request request, Exception e) {
+            if (QuestionIntelligenteFragment.this.getContext() == null)
+                return;
+            if (spdialog.isShowing()) {
+                spdialog.dismiss();
+            }
+            BUG.ShowMessage(getContext(), "亲>_<,加载失败！", 0);
         }
 
         @Override
         public void onResponse(String mss) {
+            if (QuestionIntelligenteFragment.this.getContext() == null)
+                return;
             if (mss == null || mss.equals("")) {
                 BUG.ShowMessage(getContext(), "亲>_<,加载失败！", 0);
             } else if (EduolGetUtil.ReJsonStr(mss) == 1) {
@@ -570,6 +585,8 @@ public class QuestionIntelligenteFragment extends Fragment {
                     EduolGetUtil.GetCollectionList(getActivity(), EduolGetUtil.getCourseIdForApplication(), paper.getSubCourseId(), filter.getSubid(), 0, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
                         public void onError(Request request, Exception e) {
+                            if (QuestionIntelligenteFragment.this.getContext() == null)
+                                return;
                             spdialog.dismiss();
                             BUG.showToast(getString(R.string.crash_toast));
                             startActivity(intent);
@@ -577,6 +594,8 @@ public class QuestionIntelligenteFragment extends Fragment {
 
                         @Override
                         public void onResponse(String messs) {
+                            if (QuestionIntelligenteFragment.this.getContext() == null)
+                                return;
                             // Asks any open answer-review screen to close before the new attempt
                             // starts.
                             EventBus.getDefault().post(new MessageEvent(BcdStatic.QUESTION_DO_AGAIN_CLOSE_LOOK_ANSWER, null));
