@@ -153,7 +153,6 @@ public class QuestionZtiAnswerFragment extends Fragment implements View.OnClickL
         allQuestionNum = args.getString("questionNum");
         // For SelectQuestionNum "3" and questionNum "10", this gives "3/10".
         quesition_num = SelectQuestionNum + "/" + allQuestionNum;
-        popGg = new PopGg(getActivity(), 0);
     }
 
     @Override
@@ -167,6 +166,7 @@ public class QuestionZtiAnswerFragment extends Fragment implements View.OnClickL
         // Views must be bound before iniView and initData touch them. initData also assigns
         // zt_reference, which the submit branch writes to.
         unbinder = ButterKnife.bind(this, view);
+        popGg = new PopGg(getActivity(), 0);
         iniView();
         initData();
         ReFragmentView();
@@ -187,11 +187,12 @@ public class QuestionZtiAnswerFragment extends Fragment implements View.OnClickL
 
                 String Answercontent;
                 // The answer is trimmed first, so whitespace-only input counts as empty. An empty
-                // answer only shows a toast and still reaches the COMMIT check below, while a 1 to
-                // 4 character answer returns before it.
+                // or 1 to 4 character answer shows a toast and returns before the COMMIT check
+                // below.
                 Answercontent = ((EditText) view.findViewById(R.id.zuoti_content)).getText().toString().trim();
                 if (Answercontent.equals("")) {
                     BUG.showToast("回答不能为空！");
+                    return;
                 } else {
                     if (Answercontent.length() < 5) {
                         BUG.showToast("不少于5个字！");
