@@ -100,10 +100,6 @@ public class QuestionZtiJudgeFragment extends Fragment implements View.OnClickLi
 		// Example: page "3" of "20" gives "3/20". The click handlers later save the part before
 		// "/" as the chapter page index.
 		quesition_num = SelectQuestionNum + "/" + allQuestionNum;
-
-		// Created here so the teacher-help click can show the popup. onClick skips it while it is
-		// null.
-		popGg = new PopGg(getActivity(), 0);
 	}
 
 	/**
@@ -174,6 +170,7 @@ public class QuestionZtiJudgeFragment extends Fragment implements View.OnClickLi
 		// through it. RefreshView does nothing until it is set.
 		view = inflater.inflate(R.layout.eduol_zuodome_item, container, false);
 		unbinder = ButterKnife.bind(this, view);
+		popGg = new PopGg(getActivity(), 0);
 
 		TextView aa = (TextView) view.findViewById(R.id.zuoti_teacher_help);
 		TextView bb = (TextView) view.findViewById(R.id.zuoti_review_comments);
@@ -321,7 +318,8 @@ public class QuestionZtiJudgeFragment extends Fragment implements View.OnClickLi
 		for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
 			entry.getValue().setClickable(false);// 全都不可再点击
 			if (entry.getKey().contains(questionLib.getObAnswer())) {
-				if (entry.getKey().contains(questionLib.getObAnswer()) && questionLib.getObAnswer().contains(saveplm.getDidAnswer())) {
+				if (entry.getKey().contains(questionLib.getObAnswer()) && (questionLib.getObAnswer().contains(saveplm.getDidAnswer())
+						|| questionLib.getObAnswer().contains(toJudgeText(saveplm.getDidAnswer())))) {
 					entry.getValue().setSelected(false);
 					entry.getValue().setChecked(true);
 				} else if (entry.getKey().contains(saveplm.getDidAnswer())) {
@@ -536,7 +534,7 @@ public class QuestionZtiJudgeFragment extends Fragment implements View.OnClickLi
 
 			// Plain string comparison, so "5" and "05" count as different pages. On the last page
 			// the answers are committed.
-			if (SelectQuestionNum.equals(allQuestionNum)) {
+			if (TextUtils.equals(SelectQuestionNum, allQuestionNum)) {
 				EventBus.getDefault().post(new MessageEvent(
 						BcdStatic.COMMIT, null));
 			}
@@ -588,9 +586,10 @@ public class QuestionZtiJudgeFragment extends Fragment implements View.OnClickLi
 			TextView zt_choose = (TextView) selectid.findViewById(R.id.zt_choose);
 			zt_choose.setText(selectidStr, TextView.BufferType.SPANNABLE);
 			int cll = 0;
-			// Right only when the letter and stored answer contain each other, i.e. are equal.
-			// Unlike exam mode, a 对/错 answer is not mapped to a letter.
-			if (selectidStr.contains(questionLib.getObAnswer()) && questionLib.getObAnswer().contains(selectidStr)) {
+			// Right when the letter and stored answer contain each other, i.e. are equal.
+			// As in exam mode, a 对/错 answer is also compared with the mapped letter.
+			if ((selectidStr.contains(questionLib.getObAnswer()) && questionLib.getObAnswer().contains(selectidStr))
+					|| questionLib.getObAnswer().contains(toJudgeText(selectidStr))) {
 				((CheckBox) v).setChecked(true);
 				cll = 2;
 
@@ -609,7 +608,7 @@ public class QuestionZtiJudgeFragment extends Fragment implements View.OnClickLi
 			} else {
 				cll = 4;
 				/** 答错了之后,显示正确答案 **/
-				EduolGetUtil.SetSpann(getActivity(), zt_choose, 0, selectidStr, R.color.personal_report_analysis, 14);
+				EduolGetUtil.SetSpann(getActivity(), zt_choose, 0, selectidStr, R.color.edu_text_solid, 14);
 				v.setSelected(true);
 				selectid.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
 			}
@@ -654,6 +653,16 @@ public class QuestionZtiJudgeFragment extends Fragment implements View.OnClickLi
 					break;
 			}
 		}
+	}
+
+	private static String toJudgeText(String letter) {
+		if ("A".equals(letter)) {
+			return "对";
+		}
+		if ("B".equals(letter)) {
+			return "错";
+		}
+		return letter;
 	}
 
 	private void iniView() {
