@@ -65,6 +65,7 @@ public class PracticeJobTest extends JobTestBase {
     }
 
     private static void waitForPage(int index) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the page turns 500 ms after an answer
         waitFor("the next question", () -> QuestionTheTestActivity.zuo_vPager.getCurrentItem() == index);
     }
 

@@ -198,7 +198,6 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
 		// With the first factory no "SelectQuestionNum" argument is stored, so SelectQuestionNum
 		// comes back null and this reads "null/20".
 		quesition_num = SelectQuestionNum + "/" + allQuestionNum;
-		popGg = new PopGg(getActivity(), 0);
 	}
 
 	@Override
@@ -207,6 +206,7 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
 		dyswidth = EduolGetUtil.getWindowsWidth(getActivity());
 		view = inflater.inflate(R.layout.eduol_zuodome_item, container, false);
 		unbinder = ButterKnife.bind(this, view);
+		popGg = new PopGg(getActivity(), 0);
 		zuoti_teacher_help = (TextView) view.findViewById(R.id.zuoti_teacher_help);
 		zuoti_review_comments = (TextView) view.findViewById(R.id.zuoti_review_comments);
 		zuoti_teacher_help.setOnClickListener(this);
@@ -242,7 +242,7 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
 		TextView zt_peoplehave = (TextView) view.findViewById(R.id.zt_peoplehave);
 		TextView zt_correct = (TextView) view.findViewById(R.id.zt_correct);
 		int answeredCount = questionLib.getAnsweredCount();
-		zt_reference.setText("正确答案：" + questionLib.getObAnswer());
+		zt_reference.setText(TextUtils.concat("正确答案：", zt_reference.getText()));
 
 		zt_peoplehave.setText("有" + answeredCount + "人做过，");
 
@@ -404,6 +404,7 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
 			if (System.currentTimeMillis() - lastClick <= 1000L) {
 				return;
 			}
+			lastClick = System.currentTimeMillis();
 			String ans = "";
 			obanwerstr = questionLib.getObAnswer();
 			for (Map.Entry entry : coptions.entrySet()) {
@@ -508,17 +509,12 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
 				selectid.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
 				// 自动翻到下一题
 				if (QuestionTheTestActivity.isanwer == 0) {
-					// The 500 ms pause runs on the looper thread that owns this Handler, before
-					// any pager is moved.
-					new Handler().post(new Runnable() {
+					// The pagers are moved 500 ms later on the looper thread that owns this
+					// Handler.
+					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
 
-							try {
-								Thread.sleep(500);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
 							// Every one of the three static pagers that is non-null is advanced,
 							// not only the one hosting this fragment.
 							if (QuestionTheTestActivity.zuo_vPager != null) {
@@ -536,7 +532,7 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
 										.getCurrentItem() + 1);
 							}
 						}
-					});
+					}, 500);
 				}
 
 				DemoApplication.getInstance().setProblem(
@@ -558,10 +554,11 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
 
 			} else {
 				BUG.showToast(view.getContext(), "这个多选题,有多个答案");
+				return;
 			}
 
 			// 最后一题时通知提交
-			if ((SelectQuestionNum.equals(allQuestionNum))) {
+			if (TextUtils.equals(SelectQuestionNum, allQuestionNum)) {
 
 				EventBus.getDefault().post(
 						new MessageEvent(BcdStatic.COMMIT, null));
@@ -588,6 +585,7 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
 			if (System.currentTimeMillis() - lastClick <= 1000L) {
 				return;
 			}
+			lastClick = System.currentTimeMillis();
 			String ans = "";// 选中答案
 			obanwerstr = questionLib.getObAnswer();
 
@@ -692,6 +690,7 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
 
 			} else {
 				BUG.showToast(view.getContext(), "这个多选题,有多个答案");
+				return;
 			}
 
 			// 最后一题时通知提交
@@ -744,6 +743,11 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
 			obanwerstr = questionLib.getObAnswer();
 			TextView zt_choose = (TextView) view.findViewById(R.id.zt_choose);
 			zt_choose.setText(saveplm.getDidAnswer());
+			for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
+				entry.getValue().setChecked(saveplm.getDidAnswer().contains(entry.getKey()));
+				entry.getValue().setClickable(false);
+				entry.getValue().setEnabled(false);
+			}
 
 			// True when the saved answer differs from the correct one. It uses the same
 			// mutual-containment test as submit.
@@ -773,9 +777,10 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
 			TextView zhengquedaan = (TextView) view.findViewById(R.id.zt_choose);
 
 			zhengquedaan.setText(saveplm.getDidAnswer(), TextView.BufferType.SPANNABLE);
-			// Only one-way containment picks the colour here, so a saved "A" against the answer
-			// "A,C" gets the correct-answer colour.
-			if (questionLib.getObAnswer().contains(saveplm.getDidAnswer())) {
+			// Containment both ways picks the colour here, so only a saved answer equal to the
+			// correct one gets the correct-answer colour.
+			if (questionLib.getObAnswer().contains(saveplm.getDidAnswer())
+					&& saveplm.getDidAnswer().contains(questionLib.getObAnswer())) {
 				EduolGetUtil.SetSpann(getActivity(), zhengquedaan, 0, "" + saveplm.getDidAnswer(),
 						R.color.personal_report_analysis, 14);
 			} else {
