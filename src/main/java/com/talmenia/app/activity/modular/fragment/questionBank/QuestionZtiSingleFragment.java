@@ -169,7 +169,6 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
         // For example, "3" and "20" give "3/20". The part before "/" is later stored as the
         // chapter page index.
         quesition_num = SelectQuestionNum + "/" + allQuestionNum;
-        popGg = new PopGg(getActivity(), 0);
     }
 
     /**
@@ -179,6 +178,7 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         dyswidth = EduolGetUtil.getWindowsWidth(getActivity());
+        popGg = new PopGg(getActivity(), 0);
 
         view = inflater.inflate(R.layout.eduol_zuodome_item, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -478,7 +478,7 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
                 DemoApplication.getInstance().setChapterPageIndex(qulib.getXrschapterId(), subjectNum);
             }
             // Answering the last question posts COMMIT.
-            if (SelectQuestionNum.equals(allQuestionNum)) {
+            if (TextUtils.equals(SelectQuestionNum, allQuestionNum)) {
                 EventBus.getDefault().post(new MessageEvent(BcdStatic.COMMIT, null));
             }
         }
