@@ -107,6 +107,10 @@ public class ChangepwdAct extends Activity {
                 BUG.ShowMessage(this, "密码不匹配！", 0);
                 return;
             }
+            if (user == null) {
+                BUG.ShowMessage(this, edit_failure, 0);
+                return;
+            }
             if (txtthispwd.equals(user.getPassword())) {
                 PostUserPwd();
             } else {
@@ -157,7 +161,10 @@ public class ChangepwdAct extends Activity {
 
                     BUG.ShowMessage(ChangepwdAct.this, edit_sucess, 0);
                     finish();
-                }else if (code == 1002)
+                } else {
+                    BUG.ShowMessage(ChangepwdAct.this, edit_failure, 0);
+                }
+            } else {
                 BUG.ShowMessage(ChangepwdAct.this, edit_failure, 0);
             }
             spdialog.cancel();
