@@ -154,6 +154,10 @@ public class InformationAct extends Activity {
 
 
     public void PostUser() {
+        if (user == null) {
+            BUG.ShowMessage(InformationAct.this, edit_failure, 0);
+            return;
+        }
 
         pMap = new TreeMap<String, String>(new Comparator<String>() {
             @Override
@@ -209,8 +213,11 @@ public class InformationAct extends Activity {
                     BUG.ShowMessage(InformationAct.this, edit_sucess, 0);
                     finish();
 
-                } else if (code == 1002)
+                } else {
                     BUG.ShowMessage(InformationAct.this, edit_failure, 0);
+                }
+            } else {
+                BUG.ShowMessage(InformationAct.this, edit_failure, 0);
             }
 
             spdialog.cancel();
