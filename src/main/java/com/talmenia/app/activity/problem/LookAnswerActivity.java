@@ -152,6 +152,7 @@ public class LookAnswerActivity extends BaseActivity implements OnClickListener 
         zuo_parsing.setVisibility(View.INVISIBLE); // 隐藏
         zuoti_back = (View) findViewById(R.id.zuoti_back);
         zuo_vPager = (ViewPager) findViewById(R.id.zuo_groupsViewPager);
+        coMenu = null;
         zuo_collectionView = (View) findViewById(R.id.zuo_collectionView);
         zuo_collection = (ImageView) findViewById(R.id.zuo_collection);
         set_up = (TextView) findViewById(R.id.test_setup);
@@ -171,8 +172,8 @@ public class LookAnswerActivity extends BaseActivity implements OnClickListener 
         if (System.currentTimeMillis() - lastClick <= 2000) {
             return;
         }
-        // The collection callback reads this field when its reply arrives, so it updates whatever
-        // index pagerid holds at that time.
+        // The collection request copies this index when it is sent, so its reply updates the
+        // question it was sent for.
         pagerid = zuo_vPager.getCurrentItem();
         switch (v.getId()) {
             case R.id.zuo_btnpagenum:
@@ -190,16 +191,17 @@ public class LookAnswerActivity extends BaseActivity implements OnClickListener 
                 break;
             case R.id.zuo_collectionView://收藏
                 // Disabled until a reply arrives, so only one toggle request runs at a time.
-                // onResponse re-enables it on every path.
-                zuo_collectionView.setEnabled(false);
+                // onResponse and onError re-enable it.
                 // Guards against a click before the list has loaded or past its end.
                 if (iproblemList != null && iproblemList.size() > pagerid) {
+                    zuo_collectionView.setEnabled(false);
+                    final int index = pagerid;
                     EduolGetUtil.Collection(this, iproblemList.get(pagerid), idCourse, PaperId,
                             new OkHttpClientManager.ResultCallback<String>() {
                                 @SuppressLint("SetTextI18n")
                                 @Override
                                 public void onError(Request arg0, Exception arg1) {
-
+                                    zuo_collectionView.setEnabled(true);
                                 }
 
                                 @SuppressLint("SetTextI18n")
@@ -214,7 +216,7 @@ public class LookAnswerActivity extends BaseActivity implements OnClickListener 
                                             int state = Integer.parseInt(json);
                                             // Stored on the item so onPageSelected shows the right
                                             // icon when the user pages back.
-                                            iproblemList.get(pagerid).setCollectionState(state);
+                                            iproblemList.get(index).setCollectionState(state);
                                             // 1 means collected. Any other value is shown as not
                                             // collected.
                                             if (state == 1) {
@@ -234,7 +236,7 @@ public class LookAnswerActivity extends BaseActivity implements OnClickListener 
                                                 JSONObject jsonob = new JSONObject(
                                                         EduolGetUtil.ReJsonVtr(json));
                                                 int state = jsonob.getInt("state");
-                                                iproblemList.get(pagerid)
+                                                iproblemList.get(index)
                                                         .setCollectionState(state);
                                                 if (state == 1) {
                                                     zuo_collection
@@ -258,6 +260,7 @@ public class LookAnswerActivity extends BaseActivity implements OnClickListener 
                                     } else {
                                         BUG.ShowMessage(LookAnswerActivity.this, "亲>_<,收藏失败！", 0);
                                     }
+                                    onPageChangeListener.onPageSelected(zuo_vPager.getCurrentItem());
                                     zuo_collectionView.setEnabled(true);
                                 }
                             });
@@ -292,7 +295,8 @@ public class LookAnswerActivity extends BaseActivity implements OnClickListener 
 
         @Override
         public void onError(Request arg0, Exception arg1) {
-
+            BUG.ShowMessage(LookAnswerActivity.this, "亲>_<,加载失败！", 0);
+            spdialog.dismiss();
         }
 
         @Override
@@ -421,6 +425,15 @@ public class LookAnswerActivity extends BaseActivity implements OnClickListener 
         return null;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (zuo_vPager == findViewById(R.id.zuo_groupsViewPager)) {
+            zuo_vPager = null;
+            coMenu = null;
+        }
+        super.onDestroy();
+    }
 
     private void setBottomTitle() {
         question_countdown.setVisibility(View.GONE);
