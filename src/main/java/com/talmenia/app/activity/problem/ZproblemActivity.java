@@ -107,7 +107,10 @@ public class ZproblemActivity extends BaseActivity implements View.OnClickListen
 			test_btnpagenum.setText((position+1) + "/" + iproblemList.size());
 			if (isrun)
 			{
+				isrun = false;
 				test_time.start();
+				test_time.setBase(SystemClock.elapsedRealtime() - (longtime * 1000 + 1000));
+				test_timeimg.setBackgroundResource(R.drawable.question_content_time_selected);
 			}
 			LookerTest(position);
 			if (position+1 == iproblemList.size())
@@ -412,12 +415,18 @@ public class ZproblemActivity extends BaseActivity implements View.OnClickListen
 			{
 
 				int reslutCode = EduolGetUtil.ReJsonStr(response);
-				// Only result code 1 builds the pages; any other code leaves the pager empty. A
-				// null or empty response shows a failure message and closes the activity.
+				// Only result code 1 builds the pages; any other code shows a failure message and
+				// closes the activity. A null or empty response does the same.
 				if (reslutCode == 1)
 				{
 					iproblemList = iproblem.ListQuestionLibDate(response, true);
 					createViewPagerFragments();
+				}
+				else
+				{
+					spdialog.dismiss();
+					BUG.ShowMessage(ZproblemActivity.this, "亲>_<,加载失败！", 0);
+					finish();
 				}
 
 			}
@@ -428,7 +437,9 @@ public class ZproblemActivity extends BaseActivity implements View.OnClickListen
 			}
 		}
 		@Override public void onError(Request request, Exception e) {
-
+			spdialog.dismiss();
+			BUG.ShowMessage(ZproblemActivity.this, "亲>_<,加载失败！", 0);
+			finish();
 		}
 
     };
@@ -867,5 +878,16 @@ public class ZproblemActivity extends BaseActivity implements View.OnClickListen
 		question_view_resolution.setVisibility(View.GONE);
 		question_collection_linear.setVisibility(View.GONE);
 
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (zuo_vPager == findViewById(R.id.zuo_groupsViewPager))
+		{
+			zuo_vPager = null;
+			coMenu = null;
+		}
+		super.onDestroy();
 	}
 }
