@@ -168,6 +168,15 @@ public class AgreementWebView extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (wv1 != null) {
+			wv1.destroy();
+			wv1 = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
