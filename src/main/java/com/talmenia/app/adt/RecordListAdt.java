@@ -255,6 +255,8 @@ public class RecordListAdt extends BaseAdapter {
 			if (EduolGetUtil.isNetWorkConnected(mcontext)) {
 				iproblem.ProblemMethods(BcdStatic.EdugGetRedoQuestion, QlibMap, czresultCallback);
 
+			} else if (spdialog.isShowing()) {
+				spdialog.dismiss();
 			}
 		}
 	}
@@ -370,6 +372,8 @@ public class RecordListAdt extends BaseAdapter {
 					} else {
 						iproblem.ProblemMethods(BcdStatic.EduGetWrongReviews,QlibMap, resultCallback);
 					}
+				} else if (spdialog.isShowing()) {
+					spdialog.dismiss();
 				}
 			}
 		}
