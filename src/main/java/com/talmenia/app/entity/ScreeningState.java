@@ -50,8 +50,11 @@ public class ScreeningState implements Serializable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof ScreeningState)) {
+            return false;
+        }
         ScreeningState tmp = (ScreeningState)obj;
-        return this.tid == tmp.tid && this.tname.equals(tmp.tname);
+        return this.tid == tmp.tid && (this.tname == null ? tmp.tname == null : this.tname.equals(tmp.tname));
     }
 
     @Override
