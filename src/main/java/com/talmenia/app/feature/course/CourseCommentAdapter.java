@@ -71,10 +71,10 @@ public class CourseCommentAdapter extends  BaseQuickAdapter<CommentListRsBean.VB
                     TextView ccommt_reply_item_name =reply.findViewById(R.id.ccommt_reply_item_name);//回复谁
                     TextView ccommt_reply_item_uname= reply.findViewById(R.id.ccommt_reply_item_uname);//是谁
                     TextView ccommt_reply_item_context= reply.findViewById(R.id.ccommt_reply_item_context);//内容
-                    // uname is the comment's author and name is the reply's author. A null user on
-                    // either side throws into the catch.
-                    ccommt_reply_item_uname.setText("" + item.getUser().getNickName());
-                    ccommt_reply_item_name.setText("" + to.getUser().getNickName());
+                    // uname is the comment's author and name is the reply's author. A null comment
+                    // or reply author is shown as empty.
+                    ccommt_reply_item_uname.setText(user == null ? "" : "" + user.getNickName());
+                    ccommt_reply_item_name.setText(to.getUser() == null ? "" : "" + to.getUser().getNickName());
                     ccommt_reply_item_context.setText("" + to.getContent());
                     ccommt_listrepleyview.addView(reply);
                 }
