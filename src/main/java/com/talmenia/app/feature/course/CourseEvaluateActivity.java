@@ -199,9 +199,10 @@ public class CourseEvaluateActivity extends RxBaseActivity {
         EduolGetUtil.PostCourseComtNew(this, courseId, etCourseEvaluate.getText().toString(), itemId, orderId, score, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // On a network error only the dialog closes. The user stays on the screen and can
-                // resend once the throttle window has passed.
+                // On a network error the dialog closes and a failure message is shown. The user
+                // stays on the screen and can resend once the throttle window has passed.
                 spdialog.dismiss();
+                Toast.makeText(CourseEvaluateActivity.this, "评价失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
