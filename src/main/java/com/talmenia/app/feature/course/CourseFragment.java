@@ -145,6 +145,14 @@ public class CourseFragment extends BaseFragment {
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.iv_fg_service, R.id.iv_fg_share})
     public void onViewClicked(View view) {
