@@ -100,7 +100,7 @@ public class CourseData implements Serializable {
             DemoApplication.getInstance().setValueForApplication(
                     "offline", value);
         } catch (Throwable t) {
-
+            throw new RuntimeException(t);
         }
     }
 
