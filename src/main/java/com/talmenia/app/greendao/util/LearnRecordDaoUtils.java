@@ -201,6 +201,7 @@ public class LearnRecordDaoUtils {
                 } else {
                     json.put("didQuestionNum", 0);
                 }
+                if (cursor != null) cursor.close();
 
                 //总正确率不能用存储总值,早就覆盖了全是最后一次的总和，需要把每天的平均值累加除以总条数
                 Cursor cursor2 = learnRecordDao.getDatabase().rawQuery
@@ -214,6 +215,7 @@ public class LearnRecordDaoUtils {
                 } else {
                     avgCorrectRate = 0;
                 }
+                if (cursor2 != null) cursor2.close();
                 // Sum of daily averages over question days, truncated to int: daily averages 80
                 // and 90 over 2 days give 85.
                 json.put("allCorrectRate",(int) EduolGetUtil.divide(avgCorrectRate, (int) allCount,0)); //平均正确率
@@ -230,6 +232,7 @@ public class LearnRecordDaoUtils {
                 } else {
                     allTime = 0;
                 }
+                if (cursor3 != null) cursor3.close();
                 // Seconds to hours with one decimal: 5400 gives 1.5.
                 json.put("allTime",String.valueOf(EduolGetUtil.divide(allTime, 3600,1)));
 
