@@ -184,7 +184,7 @@ public class OffLineQuestionDataUtil {
         ++downCount;
 
         if (showDialog) {
-            if (spdialog == null) {
+            if (spdialog == null || !spdialog.isShowing()) {
                 spdialog = new SpotsDialog(context, "更新离线题库数据中···");
             }
             if (!spdialog.isShowing()) {
@@ -196,9 +196,18 @@ public class OffLineQuestionDataUtil {
             if (EduolGetUtil.isNetWorkConnected(context)) {
                 OkHttpClientManager.downloadAsyn(BcdStatic.EduExportNewJson + kemuId + ".json",
                         createSaveDir("tiku"), downLoadResultCallback);
+            } else {
+                --downCount;
+                if (downCount == 0) {
+                    initQuestionJsonData();
+                }
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            --downCount;
+            if (downCount == 0) {
+                initQuestionJsonData();
+            }
             if (spdialog != null) {
                 spdialog.dismiss();
             }
@@ -251,15 +260,21 @@ public class OffLineQuestionDataUtil {
             if (spdialog != null) {
                 spdialog.dismiss();
             }
+            if (downCount == 0) {
+                initQuestionJsonData();
+            }
             BUG.showToast("下载异常，稍后重试！");
         }
 
         @Override
         public void onResponse(String response) {
             // Every finished download counts down, but only a non-empty path is queued; an empty
-            // result never starts the database write, even when it was the last one.
+            // result still starts the database write when it was the last one.
             --downCount;
             if (response == null || "".equals(response)) {
+                if (downCount == 0) {
+                    initQuestionJsonData();
+                }
                 return;
             }
             //加入集合，后面统一写入到数据库
@@ -323,9 +338,10 @@ public class OffLineQuestionDataUtil {
      */
     public void initQuestionJsonData() {
         try {
-            // With nothing downloaded there is nothing to write, so only the progress dialog is
-            // closed.
+            // With nothing downloaded there is nothing to write, so the progress dialog is
+            // closed and the check ends.
             if (fileList.isEmpty()) {
+                isChecking = false;
                 if (spdialog != null) {
                     spdialog.dismiss();
                 }
@@ -432,6 +448,7 @@ public class OffLineQuestionDataUtil {
                     if (callBack != null) {
                         callBack.fail();
                     }
+                    isChecking = false;
                 }
             }
         }).start();
@@ -452,7 +469,7 @@ public class OffLineQuestionDataUtil {
     public void upLoadFile(Activity context) {
         try {
 
-            if (downLoadSpdialog == null) {
+            if (downLoadSpdialog == null || !downLoadSpdialog.isShowing()) {
                 downLoadSpdialog = new SpotsDialog(context, "数据同步中···");
             }
 
@@ -625,7 +642,7 @@ public class OffLineQuestionDataUtil {
 
         try {
 
-            if (downLoadSpdialog == null) {
+            if (downLoadSpdialog == null || !downLoadSpdialog.isShowing()) {
                 downLoadSpdialog = new SpotsDialog(mContext, "用户数据同步中···");
             }
 
