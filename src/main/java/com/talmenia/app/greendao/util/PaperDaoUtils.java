@@ -49,7 +49,7 @@ public class PaperDaoUtils {
 				});
 			}
 		} catch (Throwable e) {
-
+			BUG.Log(TAG, "insert papers error:" + e);
 		}
 	}
 	
