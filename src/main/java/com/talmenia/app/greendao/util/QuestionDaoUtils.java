@@ -80,6 +80,8 @@ public class QuestionDaoUtils {
 			List<Integer> chapterIds = courseDaoUtils.queryChapterIds(courseId);
 			if (chapterIds != null && !chapterIds.isEmpty()) {
 				query.where(QuestionLibDao.Properties.ChapterId.isNotNull(),  QuestionLibDao.Properties.ChapterId.in(chapterIds));
+			} else {
+				return new ArrayList<Integer>();
 			}
 			
 			questionIds = new ArrayList<Integer>();
