@@ -149,7 +149,7 @@ public class UserPaperDaoUtils {
                     report.setSubcourseId(paper.getSubcourseId());
                     // A paper id marks a mock exam. Without one, the record is titled as a chapter
                     // test by its chapter name.
-                    if (paper.getPaperId() != null) {
+                    if (paper.getPaperId() != null && paper.getPaperId() != 0) {
                         report.setReportTitle("模拟考试-" + new PaperDaoUtils().queryPaperName(paper.getPaperId()));
                     } else {
                         String name = new CourseDaoUtils().queryZjName(paper.getChapterId());
@@ -278,7 +278,7 @@ public class UserPaperDaoUtils {
                     "USER_PAPER" +
                     " SET " + UserPaperDao.Properties.UpLoadState.columnName + " = 1" +
                     " ";
-            userPaperDao.getDatabase().rawQuery(sql, null);
+            userPaperDao.getDatabase().execSQL(sql);
         } catch (Throwable e) {
             BUG.Log(TAG, "updateState paper error:" + e);
         }
