@@ -23,7 +23,7 @@ public class VersionDaoUtils {
             if (verList == null || verList.isEmpty()) {
                 return;
             }
-            // Runs on the async session after return. Errors while scheduling are caught and not
+            // Runs on the async session after return. Errors while scheduling are caught and
             // logged.
             versionDao.getSession().startAsyncSession().runInTx(new Runnable() {
                 @Override
@@ -32,6 +32,7 @@ public class VersionDaoUtils {
                 }
             });
         } catch (Throwable e) {
+            BUG.Log(TAG, "insert Version error:" + e);
         }
     }
 
