@@ -163,6 +163,9 @@ public class MyReceiver extends BroadcastReceiver {
 					isbackrun = true;
 				}
 
+				if (intenth2 == null) {
+					return;
+				}
 				// When the app isn't running, home is started first with the target on top of it.
 				if (isbackrun) {
 					// 应用已经开启 就不需要重启了

@@ -94,6 +94,9 @@ public class PushJobTest extends JobTestBase {
         DemoApplication.getInstance().setAccount(new User());
         assertEquals(LoginAct_.class.getName(), open(3).getComponent().getClassName());
         assertNull(DemoApplication.getInstance().getAccount());
+
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, 6); // a type the app doesn't know opens nothing
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
