@@ -60,8 +60,13 @@ public class DownloadVideoService extends IntentService {
         dbManager.Open();
         for (int i = 0; i < models.size(); i++) {
             DownLoadVideoModel model = models.get(i);
-            // The download starts before the cache row is read, so it is queued whatever status is
-            // stored. False means the path is a file, not a directory. Progress is reported at
+            XrsVideoCacheT cacheT = dbManager.XrsSelectAllCacheOverCourseItemId(model.getItemId());
+            if (cacheT != null && "1".equals(cacheT.getSection_down_status())) {
+                handler.post(()->BUG.showToast("已缓存"));
+                continue;
+            }
+            // The cache row is read before the download starts, so a cached video is not queued
+            // again. False means the path is a file, not a directory. Progress is reported at
             // most 500 times and no more than once per second.
             int id = FileDownloader.getImpl().create(model.getVideoUrl())
                     .setTag(model.getVideoTitle())
@@ -73,7 +78,6 @@ public class DownloadVideoService extends IntentService {
                     .setCallbackProgressMinInterval(1000)
                     .setListener(listener)
                     .start();
-            XrsVideoCacheT cacheT = dbManager.XrsSelectAllCacheOverCourseItemId(model.getItemId());
             if(cacheT != null) {
                 // Status "1" leaves the stored download id alone. Any other status, or no row,
                 // stores this download's id.
