@@ -1,6 +1,8 @@
 package com.talmenia.app.util.json;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -24,8 +26,13 @@ public class JsonData {
 	public static <T> List<T> getPersons(String json, Class<T> cls) {
 		List<T> list = new ArrayList<T>();
 		Gson gson = new Gson();
-		list = gson.fromJson(json, new TypeToken<List<T>>() {
-		}.getType());
+		JsonArray array = gson.fromJson(json, JsonArray.class);
+		if (array == null) {
+			return null;
+		}
+		for (JsonElement element : array) {
+			list.add(gson.fromJson(element, cls));
+		}
 		return list;
 	}
 
