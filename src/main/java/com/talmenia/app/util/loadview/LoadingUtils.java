@@ -103,6 +103,7 @@ public class LoadingUtils {
 		load_ing_refresh.setVisibility(View.GONE);
 		load_ing_progressbar.setVisibility(View.VISIBLE);
 		load_ing_error_text.setText(context.getString(R.string.lh_effort_load));
+		load_ing_error_text.setVisibility(View.VISIBLE);
 		load_jump.setVisibility(View.GONE);
 	}
 
@@ -114,6 +115,7 @@ public class LoadingUtils {
 			String jumpStr) {
 		cuState = States.Error;
 		promptLayout.setVisibility(View.VISIBLE);
+		load_ing_error_text.setVisibility(View.VISIBLE);
 		if (loadstr.isEmpty()) {
 			load_ing_error_text.setText(context.getString(R.string.main_retry));
 		} else {
