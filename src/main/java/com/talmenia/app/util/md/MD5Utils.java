@@ -25,7 +25,11 @@ public class MD5Utils {
 	public static String getMd5(String plainText) {
 
 		try {
-			byte[] results = md5.digest(plainText.getBytes("UTF-8"));
+			byte[] bytes = plainText.getBytes("UTF-8");
+			byte[] results;
+			synchronized (md5) {
+				results = md5.digest(bytes);
+			}
 			StringBuilder sb = new StringBuilder(40);
 			for (byte bs : results) {
 				int hx = bs&0xff;
