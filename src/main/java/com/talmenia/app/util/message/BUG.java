@@ -16,7 +16,7 @@ public class BUG {
 
 	/**
 	 * One toast is reused, so a new message replaces the one on screen instead of queueing behind
-	 * it. The context used to create it stays with it for later calls.
+	 * it. It is created with the application context, which stays with it for later calls.
 	 */
 	private static Toast mToast = null;
 
@@ -55,7 +55,7 @@ public class BUG {
 			return;
 		}
 		if (mToast == null) {
-			mToast = Toast.makeText(ctx, text, Toast.LENGTH_SHORT);
+			mToast = Toast.makeText(ctx.getApplicationContext(), text, Toast.LENGTH_SHORT);
 		} else {
 			mToast.setText(text);
 			mToast.setDuration(Toast.LENGTH_SHORT);
@@ -70,7 +70,7 @@ public class BUG {
 			return;
 		}
 		if (mToast == null) {
-			mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+			mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 		} else {
 			mToast.setText(text);
 			mToast.setDuration(Toast.LENGTH_SHORT);
