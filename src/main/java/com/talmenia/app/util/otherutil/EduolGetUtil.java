@@ -138,6 +138,7 @@ public class EduolGetUtil {
     private Uri photoUri;
     static ILogin ilogin;
     static Handler handler;
+    private static boolean editInfoxlRelogged;
     List<Course> liscout;
     List<Course> liscoutchid;
     /**
@@ -349,7 +350,7 @@ public class EduolGetUtil {
         }
         //18位身份证正则
         Pattern p = Pattern
-                .compile("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{4}$");
+                .compile("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}[0-9Xx]$");
         //15位身份证正则
         Pattern p2 = Pattern
                 .compile("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$");
@@ -1148,6 +1149,11 @@ public class EduolGetUtil {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     BaseResponse body1 = response.body();
+                    if (body1 == null) {
+                        BUG.ShowMessage(context,"操作失败",1);
+                        spdialog.dismiss();
+                        return;
+                    }
                     if (body1.status == 200) {
                         LogUtil.i("成功", body1.message + "");
                         // The direction of the toggle is read from the server message: text
@@ -1300,18 +1306,19 @@ public class EduolGetUtil {
 
     public static void SeteditInfoxl(final Activity contxt, final String edutongtxt) {
         ilogin = new LoginImpl();
+        icCourse = new CourseImpl();
         User ue = DemoApplication.getInstance().getAccount();
         Map<String, String> map = new HashMap<String, String>();
         if (ue != null) {
             map.put("account", ue.getAccount());
             map.put("education", edutongtxt + "");
             if (isNetWorkConnected(contxt)) {
-                // icCourse is not assigned in this method. It uses the instance stored by an
-                // earlier method of this class.
+                // icCourse is assigned at the start of this method.
                 icCourse.CourseMethods(BcdStatic.EdeditInfox, map,
                         new ResultCallback<String>() {
                             @Override
                             public void onError(Request request, Exception e) {
+                                editInfoxlRelogged = false;
                                 BUG.ShowMessage(contxt,
                                         contxt.getString(R.string.eg_setting_failed),
                                         0);
@@ -1321,18 +1328,21 @@ public class EduolGetUtil {
                             public void onResponse(String arg0) {
                                 if (arg0 != null && !arg0.equals("")) {
                                     int tt = ReJsonStr(arg0);
+                                    boolean relogged = editInfoxlRelogged;
+                                    editInfoxlRelogged = false;
                                     if (tt == 1) {
                                         BUG.ShowMessage(
                                                 contxt,
                                                 contxt.getString(R.string.eg_set_successfully),
                                                 0);
-                                    } else if (tt == 1001) {
+                                    } else if (tt == 1001 && !relogged) {
                                         // On result 1001 this logs in again and sends the same
-                                        // request from RefreshView. That callback runs whether or
+                                        // request once from RefreshView. That callback runs whether or
                                         // not the login succeeded.
                                         Loaginload(contxt, new OnRefreshView() {
                                             @Override
                                             public void RefreshView() {
+                                                editInfoxlRelogged = true;
                                                 SeteditInfoxl(contxt,
                                                         edutongtxt);
                                             }
@@ -1572,12 +1582,21 @@ public class EduolGetUtil {
                         if (spdialog != null) {
                             spdialog.dismiss();
                         }
+                    } else {
+                        if (spdialog != null) {
+                            spdialog.dismiss();
+                        }
+                        BUG.ShowMessage(contxt, "交卷失败", 1);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     LogUtil.i("交卷失败", t.toString());
+                    if (spdialog != null) {
+                        spdialog.dismiss();
+                    }
+                    BUG.ShowMessage(contxt, "交卷失败", 1);
                 }
             });
         }
@@ -1742,7 +1761,7 @@ public class EduolGetUtil {
             // selected minus skipped. For example, 3 of 4 gives 75.
             userPaper.setCorrectRate((Answernum * 100) / QuestStrIS);
         } else {
-            userPaper.setCorrectRate((Answernum * 100) / (selectQuestNum - skindostat));
+            userPaper.setCorrectRate(selectQuestNum - skindostat == 0 ? 0 : (Answernum * 100) / (selectQuestNum - skindostat));
         }
         userPaper.setAnswerCorrectNum(Answernum);
         userPaper.setDidQuestionIds(QuestStrIS);
@@ -1770,6 +1789,7 @@ public class EduolGetUtil {
         record.setRecordTime(date);
 
         learnRecord.setRecordDate(getTodayDate());
+        new LearnRecordDaoUtils().insertOrUpdate(learnRecord, 0);
         UserPaperDaoUtils userPaperDaoUtils = new UserPaperDaoUtils();
         userPaperDaoUtils.insert(userPaper);
 
@@ -1977,8 +1997,13 @@ public class EduolGetUtil {
             for (Map.Entry<Integer, List<SaveProblem>> entry : map.entrySet()) {
                 Integer key = entry.getKey();
                 List<SaveProblem> value = entry.getValue();
+                Number = 0;
+                wrongIds = "";
+                collectNum = 0;
+                QuStr = "";
+                QuStr1 = "";
                 if (value != null && value.size() != 0) {
-                    for (SaveProblem p : pqlist) {
+                    for (SaveProblem p : value) {
                         QuStr1 += p.getDidQuestionId() + ",";
                         if (p.getAnswerCorrect().equals(4) && !wrongIds.contains(String.valueOf(p.getDidQuestionId()))) {
                             Number += 1;
@@ -1993,7 +2018,7 @@ public class EduolGetUtil {
                 List<QuestionLib> liscollecton = DemoApplication.getInstance().getCollection();
                 if (liscollecton != null && !liscollecton.isEmpty()) {
                     for (QuestionLib qlisill : liscollecton) {
-                        if (qlisill != null && key.equals(qlisill.getChapterId())) {
+                        if (qlisill != null && (key == null ? qlisill.getChapterId() == null : key.equals(qlisill.getChapterId()))) {
                             if (qlisill.getCollectionState() == 1
                                     && !QuStr.contains(String.valueOf(qlisill.getId()))) {// 表示当前收藏该该题目
                                 QuStr += qlisill.getId() + ",";
@@ -2790,10 +2815,10 @@ public class EduolGetUtil {
         // For example, 3725 gives "01:02:05" and 125 gives "00:02:05". Hours of 100 or more print
         // with three digits.
         long temp = s1 % 3600;
-        if (s1 > 3600) {
+        if (s1 >= 3600) {
             h = s1 / 3600;
             if (temp != 0) {
-                if (temp > 60) {
+                if (temp >= 60) {
                     d = temp / 60;
                     if (temp % 60 != 0) {
                         s = temp % 60;
@@ -3096,9 +3121,9 @@ public class EduolGetUtil {
     public static String formatTimeS(int time) {
         StringBuffer sb = new StringBuffer();
 
-        // Above 3600 the result is hh:mm:ss, so 3725 gives "01:02:05". Otherwise it is mm:ss, so
+        // From 3600 up the result is hh:mm:ss, so 3725 gives "01:02:05". Otherwise it is mm:ss, so
         // 125 gives "02:05".
-        if (time > 3600) {
+        if (time >= 3600) {
 
             int hour = time / 3600;
             sb.append(hour < 10 ? "0" + hour + ":" : hour + ":");
