@@ -116,18 +116,28 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             if (shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                 out.flush();
                 out.close();
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), filename, "");
+            } else {
+                BUG.showToast("保存失败！");
+                return;
             }
         } catch (Throwable e) {
             e.printStackTrace();
             BUG.showToast("保存失败！");
             return;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Throwable ignored) {
+                }
+            }
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filePath)));
         BUG.showToast("图片已保存，请从相册中选择");
