@@ -122,8 +122,8 @@ public class QuestionSetUp extends PopupWindow implements CompoundButton.OnCheck
 
         } else {
 
-            SkinCompatManager.getInstance().loadSkin(SPUtils.getInstance().getCurSkin());
             SkinCompatManager.getInstance().loadSkin("white.skin");
+            SkinCompatManager.getInstance().loadSkin(SPUtils.getInstance().getCurSkin());
             DayOrNightShow.setText(context.getResources().getString(R.string.night_switch));
         }
 
@@ -160,8 +160,11 @@ public class QuestionSetUp extends PopupWindow implements CompoundButton.OnCheck
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        // Any toggle of the switch switches the theme. It is then reset to unchecked so the next
-        // tap switches again.
+        // Only checking the switch switches the theme. It is then reset to unchecked (that event
+        // is ignored) so the next tap switches again.
+        if (!isChecked) {
+            return;
+        }
         onSwitchTheme();
         SwitchSet.setChecked(false);
     }
