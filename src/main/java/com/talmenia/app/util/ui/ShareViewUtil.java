@@ -146,6 +146,11 @@ public class ShareViewUtil {
         if(chartJson!=null&&chartJson.length()>0){
             initChart(context);
         }
+        lr_share_chart = null;
+        lr_share_days = null;
+        lr_share_dids = null;
+        lr_share_correct_rate = null;
+        mTip = null;
 
 
         return v;
@@ -162,7 +167,7 @@ public class ShareViewUtil {
         // each.
         final List<String> dates = (List<String>) chartJson.opt("dateList");
         final List<Float> correctRates = (List<Float>) chartJson.opt("crList");
-        // Clears data from an earlier build, since the chart field is reused.
+        // Clears any data the chart holds before this build.
         lr_share_chart.reset();
 
 
@@ -215,14 +220,16 @@ public class ShareViewUtil {
 
         lr_share_chart.setGrid(4, 0, gridPaint);
 
+        final LineChartView chart = lr_share_chart;
+        final Tooltip tip = mTip;
         Runnable endAction = new Runnable() {
             @Override
             public void run() {
                 // Runs after the show animation ends and pins the tooltip to the last point with
                 // the last rate.
-                Rect r = lr_share_chart.getEntriesArea(0).get(dates.size() - 1);
-                mTip.prepare(r, correctRates.get(correctRates.size() - 1));
-                lr_share_chart.showTooltip(mTip, true);
+                Rect r = chart.getEntriesArea(0).get(dates.size() - 1);
+                tip.prepare(r, correctRates.get(correctRates.size() - 1));
+                chart.showTooltip(tip, true);
             }
         };
         lr_share_chart.setStep(100);
