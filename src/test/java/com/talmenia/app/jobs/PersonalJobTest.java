@@ -42,6 +42,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,6 +187,7 @@ public class PersonalJobTest extends JobTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery's copy decodes the saved file
     public void posterIsSavedToTheGalleryOnceStorageIsAllowed() {
         HomeMainActivity_ home = openHome();
         answer(home, PackageManager.PERMISSION_DENIED); // Home asks for storage at start: refused

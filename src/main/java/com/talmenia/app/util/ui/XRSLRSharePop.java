@@ -132,9 +132,9 @@ public class XRSLRSharePop extends PopupWindow implements View.OnClickListener {
         }
     }
 
-    public void saveBitmap(String filename) {
+    public void saveBitmap(final String filename) {
         // The 1.5 s retry runs only if starting the load throws. A load that starts normally
-        // finishes later, and the save below uses whatever shareBitmap holds at that moment.
+        // finishes later, and the save runs once it has finished.
         if (shareBitmap == null) {
             try {
                 AppConfigModel configModel = DemoApplication.getInstance().getAppConfig();
@@ -143,8 +143,10 @@ public class XRSLRSharePop extends PopupWindow implements View.OnClickListener {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         shareBitmap = resource;
                         mIgvCode.setImageBitmap(resource);
+                        saveBitmap(filename);
                     }
                 });
+                return;
             } catch (Throwable e) {
                 // The Handler uses the calling thread's looper, which is the UI thread for click
                 // calls.
@@ -170,7 +172,7 @@ public class XRSLRSharePop extends PopupWindow implements View.OnClickListener {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             if (getShareBitmap().compress(Bitmap.CompressFormat.JPEG, 100, out)) {
@@ -180,10 +182,21 @@ public class XRSLRSharePop extends PopupWindow implements View.OnClickListener {
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), filename, "");
 
 
+            } else {
+                BUG.showToast("保存失败！");
+                return;
             }
         } catch (Throwable e) {
             e.printStackTrace();
             BUG.showToast("保存失败！");
+            return;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Throwable ignored) {
+                }
+            }
         }
         // This asks the media scanner to index the written path so the gallery lists it.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filePath)));
