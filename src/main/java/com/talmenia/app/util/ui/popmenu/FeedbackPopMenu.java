@@ -162,6 +162,9 @@ public class FeedbackPopMenu extends PopupWindow implements View.OnClickListener
                     // The body is raw JSON with an explicit UTF-8 charset, so the Chinese text is
                     // sent as UTF-8.
                     RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+                    // The dialog is shown before the request is queued. Retrofit delivers callbacks
+                    // later on the main thread, so a callback always finds it showing.
+                    spdialog.show();
                     DemoApplication.getGsonApiService().addFeedback(body).enqueue(new Callback<BaseResponse>() {
                         @Override
                         public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -171,19 +174,22 @@ public class FeedbackPopMenu extends PopupWindow implements View.OnClickListener
                                 spdialog.cancel();
                                 dismiss();
                                 BUG.ShowMessage(context, "提交成功", Toast.LENGTH_LONG);
+                            } else {
+                                spdialog.cancel();
+                                BUG.ShowMessage(context, "提交失败", Toast.LENGTH_LONG);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<BaseResponse> call, Throwable t) {
                             spdialog.cancel();
+                            BUG.ShowMessage(context, "提交失败", Toast.LENGTH_LONG);
                         }
                     });
+                } else {
+                    BUG.ShowMessage(context, "网络不可用", Toast.LENGTH_LONG);
                 }
             }
-            // Retrofit delivers callbacks later on the main thread, so this show() always runs
-            // before a callback can cancel the dialog.
-            spdialog.show();
             view.setEnabled(true);
         } else {
             BUG.ShowMessage(context, "不能为空！", Toast.LENGTH_LONG);
