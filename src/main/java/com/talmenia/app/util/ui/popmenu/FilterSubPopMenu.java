@@ -114,7 +114,7 @@ public class FilterSubPopMenu extends PopupWindow{
 		 wm.getDefaultDisplay().getMetrics(outMetrics);
 		 popupWindow = new PopupWindow(contentView,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		 popupWindow.setAnimationStyle(R.style.PopupAnimation);
-		 popupWindow.setBackgroundDrawable(new ColorDrawable(R.color.eduol_select_teach));
+		 popupWindow.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.eduol_select_teach)));
 		 popupWindow.setOnDismissListener(new OnDismissListener() {
 			@Override
 			public void onDismiss() {
@@ -187,10 +187,12 @@ public class FilterSubPopMenu extends PopupWindow{
        	//缓存没有则重新网络请求
        	 Map<String, String> params = new HashMap<String, String>();
        	 params.put("courseId", String.valueOf(EduolGetUtil.getCourseIdForApplication()));
-       	// When offline, no request is sent and the loading view stays shown.
+       	// When offline, no request is sent and the error view is shown so retry is reachable.
        	if (EduolGetUtil.isNetWorkConnected(context)) {
 		lohelper.ShowLoading();
 		 icCourse.CallPostAsyn(BcdStatic.EduGetSubjectForCourse, params, resultCallback);
+       	} else {
+       		lohelper.ShowError("");
        	}
        }
    }
@@ -298,6 +300,8 @@ public class FilterSubPopMenu extends PopupWindow{
 									// Position is used only when no title matched.
 									if(model==null){
 										model = unAddedChannels.remove(position);
+									} else {
+										unAddedChannels.remove(model);
 									}
 									
 									addedChannels.add(model);
