@@ -109,7 +109,8 @@ public class UrAppUpgradeUtil {
                     tvUpdateMsg.setText(versionBundle.getContent());
                     // Tapping outside is applied after cancelable, and only takes effect while the
                     // dialog is cancelable.
-                    baseDialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
+                    baseDialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside
+                            && !updateModel.getVersionCoerce().equalsIgnoreCase("Y"));
                     return baseDialog;
                 }).setOnCancelListener(() -> commonAlertDialogListener.onClick(null, ClickFlagEnum.CANCEL_FLAT, null))
                 .excuteMission(mContext);
