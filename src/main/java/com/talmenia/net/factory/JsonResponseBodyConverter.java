@@ -17,8 +17,8 @@ final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             // later, where the caller uses the value.
             return (T) new JSONObject(value.string());//拿到json，解析为JSONObject
         } catch (JSONException e) {
+            // Malformed JSON is reported as an error.
+            throw new IOException(e);
         }
-        // Malformed JSON gives null instead of an error.
-        return null;
     }
 }
