@@ -205,7 +205,7 @@ public class CustomPopup {
         Theme.Speedes.add(new Speedes("1.0x", String.valueOf(1.0f)));
         Theme.Speedes.add(new Speedes("1.25x", String.valueOf(1.25f)));
         Theme.Speedes.add(new Speedes("1.5x", String.valueOf(1.5f)));
-        Theme.Speedes.add(new Speedes("2.0", String.valueOf(2.0f)));
+        Theme.Speedes.add(new Speedes("2.0x", String.valueOf(2.0f)));
         items = Theme.Speedes;
     }
 
