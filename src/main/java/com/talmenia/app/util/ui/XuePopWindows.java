@@ -74,7 +74,7 @@ public class XuePopWindows extends PopupWindow {
     }
 
     // 根据文字设置学历
-    private void SeteditInfoxl(final Activity contxt, final String edutongtxt) {
+    private void SeteditInfoxl(final Activity contxt, final String edutongtxt, final boolean retried) {
         // This reads the user field, which OnclickXl sets just before calling. It must only run
         // after a click with a logged-in account.
         ICourse course = new CourseImpl();
@@ -98,14 +98,14 @@ public class XuePopWindows extends PopupWindow {
                         int code = EduolGetUtil.ReJsonStr(response);
                         if (code == 1) {
                             BUG.ShowMessage(contxt, "设置成功!", Toast.LENGTH_SHORT);
-                        } else if (code == 1001) {
+                        } else if (code == 1001 && !retried) {
                             // Code 1001 runs Loaginload and then retries the same request with the
-                            // same text from its callback. Each further 1001 repeats this.
+                            // same text from its callback. A further 1001 after the retry is dropped.
                             EduolGetUtil.Loaginload(contxt, new OnRefreshView() {
 
                                 @Override
                                 public void RefreshView() {
-                                    SeteditInfoxl(contxt, edutongtxt);
+                                    SeteditInfoxl(contxt, edutongtxt, true);
                                 }
                             });
                         }
@@ -160,7 +160,7 @@ public class XuePopWindows extends PopupWindow {
                         "关闭", "登录",
                         OnLeftselect, OnRightSeclect).show();
             } else {
-                SeteditInfoxl(context, xlstr);
+                SeteditInfoxl(context, xlstr, false);
             }
             // The popup closes in both branches straight after starting the request or the dialog.
             // The request callbacks use the activity, not this window.
