@@ -165,6 +165,9 @@ public class CCommentPostAct extends AppCompatActivity{
                         // uri2File also appends the picked file to fileList, so the counter below
                         // already includes it.
                         String path  = this.uri2File(data.getData());
+                        if (path == null) {
+                            break;
+                        }
                         try {
                             if(type.equals("2")){
                                 fileList.subList(0, fileList.size() - 1).clear();
@@ -508,7 +511,10 @@ public class CCommentPostAct extends AppCompatActivity{
         } else { //4.4以下系统调用方法
             filePath = ImageUtils.getRealPathFromURI(this, fileUri);
         }
-        // filePath must not be null here; new File(null) throws NullPointerException.
+        // A document that resolves to no path is not queued.
+        if (filePath == null) {
+            return null;
+        }
         File file = new File(filePath);
         // Side effect: every resolved gallery path is queued for upload.
         fileList.add(file);
