@@ -743,4 +743,13 @@ public class QuestionZcollectionOrDelAct extends BaseActivity {
             spdialog.cancel();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (zuo_vPager == findViewById(R.id.zuo_groupsViewPager)) {
+            zuo_vPager = null;
+            coMenu = null;
+        }
+        super.onDestroy();
+    }
 }
