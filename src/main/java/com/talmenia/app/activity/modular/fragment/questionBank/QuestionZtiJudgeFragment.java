@@ -473,19 +473,12 @@ public class QuestionZtiJudgeFragment extends Fragment implements View.OnClickLi
 			}
 
 			if (QuestionTheTestActivity.isanwer == 0) {
-				// The runnable runs on this thread's looper. The sleep delays the page turn by 500
-				// ms, and the screen does not redraw meanwhile.
-				new Handler().post(new Runnable() {
+				// The runnable runs on this thread's looper 500 ms later.
+				new Handler().postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
 						/** 自动跳转到下一页 **/
-						try {
-							java.lang.Thread.sleep(500);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-
 						// Each non-null static pager is advanced, so more than one may move.
 						if (QuestionTheTestActivity.zuo_vPager != null) {
 							QuestionTheTestActivity.zuo_vPager
@@ -505,7 +498,7 @@ public class QuestionZtiJudgeFragment extends Fragment implements View.OnClickLi
 											.getCurrentItem() + 1);
 						}
 					}
-				});
+				}, 500);
 			}
 
 			selectid.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);

@@ -431,17 +431,11 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
             // Auto-advance only happens when isanwer is 0, i.e. when the analysis is not shown.
             if (QuestionTheTestActivity.isanwer == 0) {
                 Handler mHandler = new Handler();
-                mHandler.post(new Runnable() {
+                // The pager moves 500 ms later on the main thread. Every host pager that is
+                // non-null is advanced by one page.
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            // The Handler belongs to the main thread, so this sleep holds the UI
-                            // for 500 ms before the pager moves. Every host pager that is non-null
-                            // is advanced by one page.
-                            Thread.sleep(500);// 休眠时间为0.5秒
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         if (QuestionTheTestActivity.zuo_vPager != null) {
                             QuestionTheTestActivity.zuo_vPager.setCurrentItem(QuestionTheTestActivity.zuo_vPager.getCurrentItem() + 1);
                         }
@@ -453,7 +447,7 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
                         }
 
                     }
-                });
+                }, 500);
             }
 
 
@@ -546,16 +540,11 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
                 EduolGetUtil.SetSpann(getActivity(), zt_choose, 0, "" + selectidStr, R.color.personal_report_analysis,
                         14);
                 flag = 2;
-                // Runs on the main thread; the 500 ms sleep delays the move to the next page.
+                // Runs on the main thread 500 ms later, moving to the next page.
                 Handler mHandler = new Handler();
-                mHandler.post(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(500);// 休眠时间为0.5秒
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         if (QuestionZgroupsActivity.zuo_vPager != null) {
                             QuestionZgroupsActivity.zuo_vPager.setCurrentItem(QuestionZgroupsActivity.zuo_vPager.getCurrentItem() + 1);
                         }
@@ -563,7 +552,7 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
                             QuestionZcollectionOrDelAct.zuo_vPager.setCurrentItem(QuestionZcollectionOrDelAct.zuo_vPager.getCurrentItem() + 1);
                         }
                     }
-                });
+                }, 500);
             } else {
                 EduolGetUtil.SetSpann(getActivity(), zt_choose, 0, "" + selectidStr, R.color.edu_text_solid, 14);
                 flag = 4;
