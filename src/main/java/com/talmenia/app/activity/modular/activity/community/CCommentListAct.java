@@ -87,6 +87,7 @@ public class CCommentListAct extends Activity implements SwipeRefreshLayout.OnRe
      * ends paging.
      */
     private boolean isRefresh = true;
+    private int refreshSeq = 0;
     private UserInfor userinfor;
     @Extra("TopicId")
     String TopicId;
@@ -158,6 +159,7 @@ public class CCommentListAct extends Activity implements SwipeRefreshLayout.OnRe
         getAdapter().setEnableLoadMore(false);
         current = 1;
         isRefresh = true;
+        refreshSeq++;
         getDiscussList();
     }
 
@@ -178,6 +180,7 @@ public class CCommentListAct extends Activity implements SwipeRefreshLayout.OnRe
             if(BcdStatic.COMMUNITY_COMMENT_DELETE.equals(msg.getEventType())){
                 current = 1;
                 isRefresh = true;
+                refreshSeq++;
                 // With the adapter set to null, getAdapter() builds a new one and sets it on the
                 // RecyclerView. Page 1 then replaces the old rows.
                 courseCommentAdapter=null;
@@ -234,9 +237,15 @@ public class CCommentListAct extends Activity implements SwipeRefreshLayout.OnRe
         user_info.put("topicId",TopicId);
         String dumps=gson.toJson(user_info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), dumps);
+        final int seq = refreshSeq;
+        final boolean refresh = isRefresh;
         DemoApplication.getGsonApiService().getDiscussList(body).enqueue(new Callback<DiscussListResponse>() {
             @Override
             public void onResponse(Call<DiscussListResponse> call, Response<DiscussListResponse> response) {
+                // A reply to a request made before the latest refresh is dropped.
+                if (seq != refreshSeq) {
+                    return;
+                }
                 if (srl_course_comment != null)
                     srl_course_comment.setRefreshing(false);
                 // A null body, such as from an HTTP error, changes nothing, so the loading view
@@ -250,10 +259,10 @@ public class CCommentListAct extends Activity implements SwipeRefreshLayout.OnRe
                             // This reads as (non-empty list) || load-more. During load-more an
                             // empty page still gets in so paging can end. During refresh an empty
                             // or missing list shows the empty state.
-                            if(lr!=null&&lr.size()>=1||!isRefresh)
+                            if(lr!=null&&lr.size()>=1||!refresh)
                             {
                                 if (getAdapter() != null){
-                                    if (isRefresh) {
+                                    if (refresh) {
                                         getAdapter().setNewData(lr);
                                     } else if (lr != null && lr.size()> 0) {
                                         getAdapter().addData(lr);
@@ -275,12 +284,15 @@ public class CCommentListAct extends Activity implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onFailure(Call<DiscussListResponse> call, Throwable t) {
+                if (seq != refreshSeq) {
+                    return;
+                }
                 // Any failure shows the empty state, even when rows are already loaded. During
                 // load-more it also ends paging.
                 lohelper.ShowEmptyData("暂无评论！说两句吧！");
                 if (srl_course_comment != null)
                     srl_course_comment.setRefreshing(false);
-                if (!isRefresh){
+                if (!refresh){
                     getAdapter().loadMoreEnd();
                 }
             }
@@ -349,6 +361,7 @@ public class CCommentListAct extends Activity implements SwipeRefreshLayout.OnRe
                     edu_ccmt_txt.setText("");
                     current = 1;
                     isRefresh = true;
+                    refreshSeq++;
                     courseCommentAdapter=null;
                     getDiscussList();
                 }
