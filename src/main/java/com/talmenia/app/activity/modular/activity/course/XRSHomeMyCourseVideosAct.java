@@ -786,11 +786,7 @@ XRSHomeMyCourseVideosAct extends FragmentActivity implements ExpandableListView.
                             }
                             view_pause.setVisibility(View.VISIBLE);
                         } else {
-                            if (isCache) {
-                                cacheChlick.TrueVidoePlay(null, groupChildGroupPosition + 1, 0);
-                            } else {
-                                chlick.TrueVidoePlay(null, groupChildGroupPosition + 1, 0);
-                            }
+                            playFirstOfCourse(groupChildGroupPosition + 1);
                         }
                     } else {
                         if (isCache) {
@@ -810,14 +806,22 @@ XRSHomeMyCourseVideosAct extends FragmentActivity implements ExpandableListView.
                         }
                         view_pause.setVisibility(View.VISIBLE);
                     } else {
-                        if (isCache) {
-                            cacheChlick.TrueVidoePlay(null, groupChildGroupPosition + 1, 0);
-                        } else {
-                            chlick.TrueVidoePlay(null, groupChildGroupPosition + 1, 0);
-                        }
+                        playFirstOfCourse(groupChildGroupPosition + 1);
                     }
                 }
             }
+        }
+    }
+
+    // Plays the first video of the given course, or moves past it when it has no videos.
+    private void playFirstOfCourse(int gp) {
+        List<Video> next = listCourses.get(gp).getVideos();
+        if (next == null || next.isEmpty()) {
+            playNextOrPlayAgain(gp, 0);
+        } else if (isCache) {
+            cacheChlick.TrueVidoePlay(null, gp, 0);
+        } else {
+            chlick.TrueVidoePlay(null, gp, 0);
         }
     }
 
