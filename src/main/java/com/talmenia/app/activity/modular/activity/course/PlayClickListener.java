@@ -36,7 +36,7 @@ class PlayClickListener implements CourseVideoDetailAdt.PlayClick {
             if (callback.activity.hashMap.containsKey(callback.activity.mCurVideoId)) {
                 SyncStudyLogModel model = callback.activity.hashMap.get(callback.activity.mCurVideoId);
                 model.setEndTime(callback.activity.getNowTime());
-                model.setDuration(callback.activity.player.getCurrentPosition() * 100 / callback.activity.player.getDuration());
+                model.setDuration(callback.activity.player.getDuration() > 0 ? callback.activity.player.getCurrentPosition() * 100 / callback.activity.player.getDuration() : 0);
                 callback.activity.hashMap.put(callback.activity.mCurVideoId, model);
             }
             callback.activity.mCurVideoId = videoByProductId.getId();
@@ -47,7 +47,7 @@ class PlayClickListener implements CourseVideoDetailAdt.PlayClick {
                 model.setSubjectId(videoByProductId.getSubcourseId());
                 model.setVideoId(videoByProductId.getId());
                 model.setStartTime(callback.activity.getNowTime());
-                model.setDuration(callback.activity.player.getCurrentPosition() * 100 / callback.activity.player.getDuration());
+                model.setDuration(callback.activity.player.getDuration() > 0 ? callback.activity.player.getCurrentPosition() * 100 / callback.activity.player.getDuration() : 0);
                 callback.activity.hashMap.put(callback.activity.mCurVideoId, model);
             }
 
