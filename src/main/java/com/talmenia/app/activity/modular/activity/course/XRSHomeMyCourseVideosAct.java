@@ -239,7 +239,7 @@ XRSHomeMyCourseVideosAct extends FragmentActivity implements ExpandableListView.
     }
 
 
-    @Click({2131297904, 2131297903, 2131297891, 2131297905, 2131297252})
+    @Click({R.id.vidos_listcahe, R.id.vidos_ismessg, R.id.video_suggest, R.id.vidos_share, R.id.mycourse_now_wx})
     void Clicked(View view) {
         switch (view.getId()) {
             case R.id.mycourse_now_wx:

@@ -101,7 +101,7 @@ public class HomeChapterweight extends Activity {
             });
         }
     }
-    @Click({2131297196, 2131296851})
+    @Click({R.id.main_top_back, R.id.home_chapter_select_subject})
     void Clicked(View v){
         switch (v.getId()){
             case R.id.main_top_back://返回主界面

@@ -178,7 +178,7 @@ public class PersonalGetXkbAct extends Activity {
             R.id.currency_back,
             R.id.currency_xkbtask,
             R.id.currency_xkbdetail,
-            2131297765,
+            R.id.title_top,
             R.id.main_top_back,
             R.id.currency_gdxza
     })

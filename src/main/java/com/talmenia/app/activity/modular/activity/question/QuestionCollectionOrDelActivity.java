@@ -88,7 +88,7 @@ public class QuestionCollectionOrDelActivity extends Activity {
 		initData();
 	}
 
-	@Click({ 2131297196, 2131297195, 2131297473 })
+	@Click({ R.id.main_top_back, R.id.main_top_advisory, R.id.question_collection_select_subject })
 	void clicked(View view) {
 		// Back finishes. The subject selector opens the menu only if it was built in initData.
 		if (view.getId() == R.id.main_top_back) {

@@ -552,7 +552,7 @@ public class QuestionTheTestActivity extends BaseActivity {
     private int chapterId = 0;
 
     @OnClick({R.id.zuoti_back, R.id.test_setup, R.id.zuo_parsing, R.id.question_answer_sheet, R.id.zuo_collectionView,  R.id.question_finish_up_job,
-            R.id.question_error_correction, R.id.zuo_jiucuo, 2131297483})
+            R.id.question_error_correction, R.id.zuo_jiucuo, R.id.question_finish_up_job})
     public void OnClicks(View v) {
         // Records the current page before the switch. The collection and show-answer cases act on
         // this index.
