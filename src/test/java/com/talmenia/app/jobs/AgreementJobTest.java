@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the agreement dialog at the first start; declining closes the app and asks again, agreeing goes on to the login. */
+/** The agreement dialog at the first start; declining closes the app and asks again, agreeing goes on to the login. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementJobTest {
 

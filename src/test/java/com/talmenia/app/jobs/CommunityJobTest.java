@@ -34,7 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J27 to J29: the community tab's feed, a post's comments and a new post. */
+/** The community tab's feed, a post's comments and a new post. */
 public class CommunityJobTest extends JobTestBase {
 
     private HomeMainActivity_ home;

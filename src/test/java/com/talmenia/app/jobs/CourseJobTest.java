@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 11: J15 catalogue and detail, J16 buying, J17 recorded videos, J34 my courses, J35 partner platform. */
+/** The course catalogue and detail, buying, recorded videos, my courses and the partner platform. */
 public class CourseJobTest extends JobTestBase {
 
     private static final String BUYER = "13800000002"; // given live course 22 and partner-platform course 23 in myCourses

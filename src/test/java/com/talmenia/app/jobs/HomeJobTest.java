@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Home and its five tabs; J2a the IntentType=login intent; J40 the double Back that exits. */
+/** Home and its five tabs; the IntentType=login intent; the double Back that exits. */
 public class HomeJobTest extends JobTestBase {
 
     private static ViewPager pager(HomeMainActivity_ home) {

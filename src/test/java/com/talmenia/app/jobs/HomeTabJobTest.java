@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the home tab (J8-J11), the course switch from Home and the update offer (J38). */
+/** The home tab, the course switch from Home and the update offer. */
 public class HomeTabJobTest extends JobTestBase {
 
     private static View homeTab(HomeMainActivity_ home) {

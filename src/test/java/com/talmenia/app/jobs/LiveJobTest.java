@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 live schedule and reservation, J13 watching a live class, J14 live replays: from the live tab. */
+/** The live schedule and reservation, watching a live class and live replays: from the live tab. */
 public class LiveJobTest extends JobTestBase {
 
     private static final String NEXT = "现代汉语语音串讲（直播）", JOINED = "已进入直播间，暂无直播画面";

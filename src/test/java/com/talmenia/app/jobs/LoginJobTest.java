@@ -12,7 +12,7 @@ import com.talmenia.app.activity.modular.activity.login.LoginAct_;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the seeded phone number and password sign in; a wrong password shows the server's message and stays. */
+/** The seeded phone number and password sign in; a wrong password shows the server's message and stays. */
 public class LoginJobTest extends JobTestBase {
 
     @Test

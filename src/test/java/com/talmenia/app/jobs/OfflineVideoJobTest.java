@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 12: a bought course video downloaded through FileDownloader (J18), then listed, played and deleted offline (J19). */
+/** A bought course video downloaded through FileDownloader, then listed, played and deleted offline. */
 public class OfflineVideoJobTest extends JobTestBase {
 
     private static final String TITLE = "1.2 声母与韵母"; // seed video 2, /course/lesson2.mp4

@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 17: the me tab's profile (J30), teacher (J31), study coins (J32), settings (J36) and sharing (J37). */
+/** The me tab's profile, teacher, study coins, settings and sharing. */
 public class PersonalJobTest extends JobTestBase {
 
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

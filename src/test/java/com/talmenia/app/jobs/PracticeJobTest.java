@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20-J22: chapter practice, a timed mock exam and smart practice from the practice tab, handed in. */
+/** Chapter practice, a timed mock exam and smart practice from the practice tab, handed in. */
 public class PracticeJobTest extends JobTestBase {
 
     /** Home on its practice tab, once the subjects have come */

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 18: J39 push messages as JPush delivers them. */
+/** Push messages as JPush delivers them. */
 public class PushJobTest extends JobTestBase {
 
     private static final String PAGE = "http://127.0.0.1/news/1?a=1";

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** J23-J26, J33: collected and wrong questions, the answer screen's extras, the evaluation chart. */
+/** Collected and wrong questions, the answer screen's extras, the evaluation chart. */
 public class ReviewJobTest extends JobTestBase {
 
     /** Opens 我的收藏 or 我的错题 from the practice tab and waits for its subjects. */

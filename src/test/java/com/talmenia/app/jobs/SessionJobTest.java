@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 resume at launch, register, J6 reset a password, J7 pick the exam course. */
+/** Resume at launch, register, reset a password, pick the exam course. */
 public class SessionJobTest extends JobTestBase {
 
     /** A later start of the launcher in a new process (only what is stored is kept): the logo, then Home after 1.5 s. */

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 19: J4 sign in with WeChat and bind a phone, J5 one-tap login (not available here: the password login opens). */
+/** Sign in with WeChat and bind a phone; one-tap login (not available here: the password login opens). */
 public class WeChatLoginJobTest extends JobTestBase {
 
     /** From the launcher with nobody signed in, taps WeChat on the login screen; WeChat grants it and the phone binding opens. */
