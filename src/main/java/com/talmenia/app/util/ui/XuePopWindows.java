@@ -100,7 +100,8 @@ public class XuePopWindows extends PopupWindow {
                             BUG.ShowMessage(contxt, "设置成功!", Toast.LENGTH_SHORT);
                         } else if (code == 1001 && !retried) {
                             // Code 1001 runs Loaginload and then retries the same request with the
-                            // same text from its callback. A further 1001 after the retry is dropped.
+                            // same text from its callback. A further 1001 after the retry is
+                            // dropped.
                             EduolGetUtil.Loaginload(contxt, new OnRefreshView() {
 
                                 @Override

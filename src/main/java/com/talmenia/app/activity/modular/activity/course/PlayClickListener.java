@@ -29,10 +29,10 @@ class PlayClickListener implements CourseVideoDetailAdt.PlayClick {
             callback.activity.itemId = videoByProductId.getId();
             callback.activity.VideoUrl = BcdStatic.BASE_VIDEO_URL_FILEs + videoByProductId.getVideoUrl();
             callback.activity.VideoTitle = videoByProductId.getTitle();
-            // The video playing at the click gets its record's end time and progress, while a clicked
-            // video without a record gets a new one with a start time. Progress is read before StartPlayer switches
-            // videos, so it is the player's state at the moment of the click, e.g. 45 of 60 gives
-            // 75.
+            // The video playing at the click gets its record's end time and progress, while a
+            // clicked video without a record gets a new one with a start time. Progress is read
+            // before StartPlayer switches videos, so it is the player's state at the moment of the
+            // click, e.g. 45 of 60 gives 75.
             if (callback.activity.hashMap.containsKey(callback.activity.mCurVideoId)) {
                 SyncStudyLogModel model = callback.activity.hashMap.get(callback.activity.mCurVideoId);
                 model.setEndTime(callback.activity.getNowTime());

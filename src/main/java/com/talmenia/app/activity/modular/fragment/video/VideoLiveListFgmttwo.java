@@ -123,7 +123,8 @@ public class VideoLiveListFgmttwo extends BaseFragment {
         // keeps its layout image.
         if (UrStringUtil.isObjectNotNull(appConfig) && UrStringUtil.isNotEmpty(appConfig.getLogoLink())){
             String link=BcdStatic.URL_UrlitemImgs+appConfig.getLogoLink();
-            // Every "//" that does not follow ":" becomes "/", including where prefix and link meet.
+            // Every "//" that does not follow ":" becomes "/", including where prefix and link
+            // meet.
             link=link.replaceAll("(?<!:)//","/");
             Glide.with(this).load(link).into(mIgvLogo);
         }
