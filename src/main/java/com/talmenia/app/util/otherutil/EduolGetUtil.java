@@ -3068,9 +3068,9 @@ public class EduolGetUtil {
         // popgg_btn_qq shows txtqud. Outside touches do not close it.
         dialog = customBuilder
                 .style(R.style.Mydialog)
-                .heightDimenRes(context.getWindowManager().getDefaultDisplay()
+                .heightpx(context.getWindowManager().getDefaultDisplay()
                         .getHeight())
-                .widthDimenRes(context.getWindowManager().getDefaultDisplay()
+                .widthpx(context.getWindowManager().getDefaultDisplay()
                         .getWidth()).cancelTouchout(false)
                 .view(R.layout.activity_personal_dialog)
                 .addViewOnclick(R.id.main_loading_totallay, ff)
