@@ -79,14 +79,9 @@ public class DownloadVideoService extends IntentService {
                     .setListener(listener)
                     .start();
             if(cacheT != null) {
-                // Status "1" leaves the stored download id alone. Any other status, or no row,
-                // stores this download's id.
-                if ("1".equals(cacheT.getSection_down_status())) {
-                    handler.post(()->BUG.showToast("已缓存"));
-                }else{
-                    dbManager.xrsUpdateVideoCacheTLoadId(model.getItemId(), id + "");
-                    handler.post(()->BUG.showToast("添加成功"));
-                }
+                // A row that isn't cached yet, like no row, stores this download's id.
+                dbManager.xrsUpdateVideoCacheTLoadId(model.getItemId(), id + "");
+                handler.post(()->BUG.showToast("添加成功"));
             }else{
                 dbManager.xrsUpdateVideoCacheTLoadId(model.getItemId(), id + "");
             }
