@@ -266,6 +266,16 @@ public class LineChartView extends FrameLayout {
         return bottom - (value - minValue) / (topValue() - minValue) * (bottom - innerTop());
     }
 
+    /** The width that the layout or its caller gives holds inside a HorizontalScrollView too, which measures unbounded. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED && getLayoutParams() != null
+                && getLayoutParams().width > 0) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(getLayoutParams().width, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
