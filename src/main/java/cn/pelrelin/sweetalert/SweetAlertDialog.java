@@ -73,7 +73,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         buttonsLp.topMargin = dp(20);
         mRoot.addView(buttons, buttonsLp);
 
-        mCancelButton = makeButton(context, "取消", 0xFFD0D0D0);
+        mCancelButton = makeButton(context, "取消", 0xFF9E9E9E);
         mCancelButton.setVisibility(View.GONE);
         buttons.addView(mCancelButton, buttonParams());
         mConfirmButton = makeButton(context, "确定", 0xFFF2A501);
