@@ -39,7 +39,7 @@ public class HomeJobTest extends JobTestBase {
     }
 
     /** A shown TextView under the view with exactly this text */
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return view;
         }
