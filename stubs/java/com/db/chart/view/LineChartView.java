@@ -266,7 +266,10 @@ public class LineChartView extends FrameLayout {
         return bottom - (value - minValue) / (topValue() - minValue) * (bottom - innerTop());
     }
 
-    /** The width that the layout or its caller gives holds inside a HorizontalScrollView too, which measures unbounded. */
+    /**
+     * The width that the layout or its caller gives holds inside a HorizontalScrollView too, which measures its
+     * child unbounded.
+     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED && getLayoutParams() != null
