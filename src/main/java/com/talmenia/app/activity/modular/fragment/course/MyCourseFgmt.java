@@ -196,6 +196,8 @@ public class MyCourseFgmt extends BaseFragment {
 
                                                                                                                @Override
                                                                                                                public void onResponse(String response) {
+                                                                                                                   // A reply that comes after the fragment has left its screen is dropped.
+                                                                                                                   if (!isAdded()) return;
                                                                                                                    // An empty body hides the loader and leaves the list
                                                                                                                    // as it was.
                                                                                                                    if (response==null||response.equals("")){loadingUtils.HideLoad();return;}

@@ -221,6 +221,8 @@ public class VideoLiveBackUpListFgmt extends Fragment implements ExpandableListV
 
                 @Override
                 public void onResponse(String response) {
+                    // A reply that comes after the fragment has left its screen is dropped.
+                    if (!isAdded()) return;
                     if (response != null && !response.equals("")) {
                         int code = EduolGetUtil.ReJsonStr(response);
                         // Code 1 shows the list and 2000 shows the empty message. Any other code

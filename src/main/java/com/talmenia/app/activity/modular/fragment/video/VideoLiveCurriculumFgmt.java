@@ -322,11 +322,14 @@ public class VideoLiveCurriculumFgmt extends Fragment {
 	OkHttpClientManager.ResultCallback filesresultCallback = new OkHttpClientManager.ResultCallback<String>() {
 		@Override
 		public void onError(Request request, Exception e) {
+			// A reply that comes after the fragment has left its screen is dropped.
+			if (!isAdded()) return;
 			lohelper.ShowErrors(getActivity().getString(R.string.not_connect));
 		}
 
 		@Override
 		public void onResponse(String str) {
+			if (!isAdded()) return;
 			if (str != null && !str.equals("")) {
 				// 1 parses the "V" list, 2000 shows the no-document message, and any other code
 				// shows the generic error.
