@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,6 +29,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Resume at launch, register, reset a password, pick the exam course. */
@@ -64,6 +67,14 @@ public class SessionJobTest extends JobTestBase {
         assertEquals("img/logo.png", DemoApplication.getInstance().getAppConfig().getLogoLink());
         waitFor("the course list", () -> DemoApplication.getInstance().getXRSCouseList() != null);
         assertEquals(2, DemoApplication.getInstance().getXRSCouseList().size());
+    }
+
+    @Test
+    public void keptUserWithoutNetworkGoesToTheCoursePicker() {
+        openHome();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        follow(Robolectric.buildActivity(AppSplashActivity.class).setup().get(), SelectCouseAct_.class);
     }
 
     @Test

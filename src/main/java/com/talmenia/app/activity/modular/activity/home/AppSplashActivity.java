@@ -192,7 +192,9 @@ public class AppSplashActivity extends Activity {
     private void refreshToken(){
         //刷新token
         if(!EduolGetUtil.isNetWorkConnected(this)) {
-            // Without network this returns without opening any screen, so the splash stays shown.
+            // Without network the token stays as it is and course selection opens, as getAppConfig
+            // does offline.
+            startSelectCourseAct();
             return;
         }
         UserInfor user = DemoApplication.getInstance().getUserInfo();

@@ -530,6 +530,8 @@ public class QuestionZcollectionOrDelAct extends BaseActivity {
             pMap.put("ids", liststr);
             pMap.put("userId", DemoApplication.getInstance().getAccount().getId() + "");
             iproblem.ProblemMethods(BcdStatic.EduDelWrongReview, pMap, delwrongsCallback);
+        } else {
+            finish();
         }
     }
 
