@@ -160,10 +160,10 @@ public class DBManager {
                 };
                 db.execSQL("INSERT INTO VideoCacheT VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?) ", oj);
             }
+            db.setTransactionSuccessful();
         } catch (Exception e) {
 
         } finally {
-            db.setTransactionSuccessful();
             db.endTransaction();
         }
     }
@@ -227,7 +227,7 @@ public class DBManager {
 
         // Ids are copied as text here, so non-numeric or empty ids do not throw as they do in the
         // VideoCacheT readers.
-        cursor = db.rawQuery("SELECT DISTINCT * FROM VideoCacheT WHERE section_id=? ORDER BY section_id ASC ", new String[]{section_id});
+        cursor = db.rawQuery("SELECT DISTINCT * FROM XRSVideoCacheT WHERE section_id=? ORDER BY section_id ASC ", new String[]{section_id});
 
         if (cursor.moveToFirst()) {
             do {
@@ -338,6 +338,7 @@ public class DBManager {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -386,6 +387,7 @@ public class DBManager {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -400,7 +402,7 @@ public class DBManager {
         for (String item_id : item_ids) {
             // Ids stay as strings in XrsVideoCacheT, so no parsing happens and odd id text cannot
             // throw.
-            cursor = db.rawQuery("SELECT * FROM VideoCacheT WHERE item_id=? ORDER BY section_id ASC ", new String[]{item_id});
+            cursor = db.rawQuery("SELECT * FROM XRSVideoCacheT WHERE item_id=? ORDER BY section_id ASC ", new String[]{item_id});
             if (cursor.moveToFirst()) {
                 do {
                     XrsVideoCacheT selectT = new XrsVideoCacheT();
@@ -431,6 +433,7 @@ public class DBManager {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -664,12 +667,9 @@ public class DBManager {
 
 
     public List<CourseSetList> selectCacheOverCourseByItemId(Integer item_id) {
-        // One entry per distinct course, subject and type combination among finished rows of the
-        // item.
+        // One entry per distinct course and type combination among finished rows of the item.
         List<CourseSetList> courses = new ArrayList<>();
-        // DISTINCT includes subject_id but it is never read. A course with videos under three
-        // subjects therefore yields three identical CourseSetList entries.
-        cursor = db.rawQuery("SELECT DISTINCT course_id , course_name , subject_id , section_type FROM VideoCacheT WHERE section_down_status = ? AND item_id = ?  ORDER BY section_id ASC ", new String[]{"1", String.valueOf(item_id)});
+        cursor = db.rawQuery("SELECT DISTINCT course_id , course_name , section_type FROM VideoCacheT WHERE section_down_status = ? AND item_id = ?  ORDER BY section_id ASC ", new String[]{"1", String.valueOf(item_id)});
 
         if ((cursor != null) && (cursor.moveToFirst())) {
             do {
