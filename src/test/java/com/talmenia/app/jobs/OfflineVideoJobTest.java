@@ -13,6 +13,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ExpandableListView;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -34,7 +36,10 @@ import com.talmenia.app.activity.modular.activity.video.VideoPlayBlackAct_;
 import com.talmenia.app.activity.modular.adapter.personal.XrsCacheCourseListAdt;
 import com.talmenia.app.activity.modular.adapter.video.CourseVideoDetailAdt;
 import com.talmenia.app.db.database.DBManager;
+import com.talmenia.app.db.table.VideoCacheT;
 import com.talmenia.app.db.table.XrsVideoCacheT;
+import com.talmenia.app.entity.Course;
+import com.talmenia.app.activity.modular.activity.home.HomeMyCourseVideosAct_;
 import com.talmenia.app.event.MessageEvent;
 import com.talmenia.app.service.DownloadVideoService;
 import com.talmenia.app.util.otherutil.BcdStatic;
@@ -43,6 +48,7 @@ import com.talmenia.app.util.otherutil.SharedPreferencesUtil;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,6 +58,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -135,6 +142,10 @@ public class OfflineVideoJobTest extends JobTestBase {
         assertEquals(server.url() + "video/course/lesson2.mp4", row.getSection_down_url());
         assertEquals(BcdStatic.savePathString2 + TITLE + ".mp4", row.getSection_down_over_url());
         assertEquals(SIZE, new File(row.getSection_down_over_url()).length());
+        DBManager db = new DBManager(app());
+        db.Open();
+        assertEquals(row.getSection_id(), db.XRSselectByItemIds(Arrays.asList("2")).get(0).getSection_id()); // found by its item too
+        db.Close();
 
         NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification done = shadowOf(nm).getNotification(Integer.parseInt(row.getSection_down_frame_id()));
@@ -196,5 +207,51 @@ public class OfflineVideoJobTest extends JobTestBase {
         assertFalse(file.exists());
         assertNull(cached());
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** A finished download of the older cache table: section 1x of subject x in course 7, item 3 */
+    private static VideoCacheT legacyRow(int subject, String name) {
+        VideoCacheT row = new VideoCacheT();
+        row.setCourse_id(7);
+        row.setCourse_name("现代汉语");
+        row.setSubject_id(subject);
+        row.setSubject_name("第" + subject + "章");
+        row.setSection_id(10 + subject);
+        row.setSection_name(name);
+        row.setSection_type("1");
+        row.setSection_down_url("http://127.0.0.1/" + subject + ".mp4");
+        row.setSection_down_status("1");
+        row.setSection_paly_time("0");
+        row.setSection_down_over_url(subject + ".mp4");
+        row.setSection_down_frame_id("0");
+        row.setItem_id(3);
+        return row;
+    }
+
+    @Test
+    public void legacyCacheListsACourseOnceAndTakesABatchWholeOrNotAtAll() {
+        DBManager db = new DBManager(app());
+        db.Open();
+        db.InsertMoreVideoCacheT(Arrays.asList(legacyRow(1, "1.1"), legacyRow(2, null))); // the second has no name
+        assertEquals(0, db.selectCacheOverCourseByItemId(3).size());
+        db.InsertMoreVideoCacheT(Arrays.asList(legacyRow(1, "1.1"), legacyRow(2, "2.1")));
+        assertEquals(1, db.selectCacheOverCourseByItemId(3).size());
+        db.Close();
+    }
+
+    @Test
+    public void legacyCachedVideosComeBackWhenTheSystemRestoresTheScreen() {
+        DBManager db = new DBManager(app());
+        db.Open();
+        db.InsertVideoCacheT(legacyRow(1, "1.1"));
+        db.Close();
+        provideDownloadService();
+        Intent intent = new Intent(app(), HomeMyCourseVideosAct_.class).putExtra("vCourse", new Course(7)).putExtra("Type", 1).putExtra("isCache", true);
+        ActivityController<HomeMyCourseVideosAct_> first = Robolectric.buildActivity(HomeMyCourseVideosAct_.class, intent).setup();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        HomeMyCourseVideosAct_ again = Robolectric.buildActivity(HomeMyCourseVideosAct_.class, intent).setup(saved).get();
+        ExpandableListView list = again.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mycourse_explist);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
     }
 }

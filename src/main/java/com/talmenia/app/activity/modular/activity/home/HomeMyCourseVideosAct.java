@@ -574,7 +574,7 @@ public class HomeMyCourseVideosAct extends FragmentActivity implements
         }
     };
 
-    CourseExpandableListAdpt.ChlickVidoe chlick = new CourseExpandableListAdpt.ChlickVidoe() {
+    public CourseExpandableListAdpt.ChlickVidoe chlick = new CourseExpandableListAdpt.ChlickVidoe() {
         @Override
         public void FalseVidoePlay() {
             EduolGetUtil.GetBug(HomeMyCourseVideosAct.this);
@@ -634,7 +634,7 @@ public class HomeMyCourseVideosAct extends FragmentActivity implements
         }
     };
 
-    CacheCourseExpandableListAdpt.ChlickVidoe cacheChlick = new CacheCourseExpandableListAdpt.ChlickVidoe() {
+    public CacheCourseExpandableListAdpt.ChlickVidoe cacheChlick = new CacheCourseExpandableListAdpt.ChlickVidoe() {
         @Override
         public void FalseVidoePlay() {
             EduolGetUtil.GetBug(HomeMyCourseVideosAct.this);

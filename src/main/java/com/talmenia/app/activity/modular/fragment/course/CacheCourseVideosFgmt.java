@@ -1,5 +1,6 @@
 package com.talmenia.app.activity.modular.fragment.course;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import cn.pelrelin.iconbottomtab.BaseFragment;
 
 import com.talmenia.app.R;
+import com.talmenia.app.activity.modular.activity.home.HomeMyCourseVideosAct;
 import com.talmenia.app.activity.modular.activity.home.HomeMyCourseVideosAct_;
 import com.talmenia.app.activity.modular.adapter.personal.CacheCourseExpandableListAdpt;
 import com.talmenia.app.db.database.DBManager;
@@ -49,8 +51,8 @@ public class CacheCourseVideosFgmt extends BaseFragment implements
 	private int selcourseid = 0;
 	
 	/**
-	 * Returns the _ subclass so views get bound and init() runs. The values are kept in fields
-	 * only, not in setArguments.
+	 * Returns the _ subclass so views get bound and init() runs. The values also go into the
+	 * arguments, so a fragment that the system recreates reads them back in init().
 	 */
 	public static CacheCourseVideosFgmt newInstance(int itemId,
 			Course vCourse, int stype,int from, CacheCourseExpandableListAdpt.ChlickVidoe click) {
@@ -60,11 +62,27 @@ public class CacheCourseVideosFgmt extends BaseFragment implements
 		selectOptionFragment.stype = stype;
 		selectOptionFragment.from=from;
 		selectOptionFragment.click = click;
+		Bundle args = new Bundle();
+		args.putInt("ItemId", itemId);
+		args.putSerializable("vCourse", vCourse);
+		args.putInt("stype", stype);
+		args.putInt("from", from);
+		selectOptionFragment.setArguments(args);
 		return selectOptionFragment;
 	}
 
 	@AfterViews
 	void init() {
+		// A recreated fragment has only its arguments, and takes the callback from its screen.
+		if (click == null && getArguments() != null) {
+			ItemId = getArguments().getInt("ItemId");
+			vCourse = (Course) getArguments().getSerializable("vCourse");
+			stype = getArguments().getInt("stype");
+			from = getArguments().getInt("from");
+			if (getActivity() instanceof HomeMyCourseVideosAct) {
+				click = ((HomeMyCourseVideosAct) getActivity()).cacheChlick;
+			}
+		}
 		lohelper = new LoadingHelper(getActivity(), load_view);
 		if (dbManager == null) {
 			dbManager = new DBManager(getActivity());

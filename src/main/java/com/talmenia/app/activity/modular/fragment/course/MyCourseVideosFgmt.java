@@ -1,5 +1,6 @@
 package com.talmenia.app.activity.modular.fragment.course;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -11,6 +12,7 @@ import cn.pelrelin.iconbottomtab.BaseFragment;
 
 import com.squareup.okhttp.Request;
 import com.talmenia.app.R;
+import com.talmenia.app.activity.modular.activity.home.HomeMyCourseVideosAct;
 import com.talmenia.app.activity.modular.activity.home.HomeMyCourseVideosAct_;
 import com.talmenia.app.activity.modular.adapter.home.CourseExpandableListAdpt;
 import com.talmenia.app.dao.ICourse;
@@ -58,8 +60,8 @@ public class MyCourseVideosFgmt extends BaseFragment implements ExpandableListVi
     private Map<String, String> pMap = null;//参数
 
     /**
-     * The fields are assigned directly on the MyCourseVideosFgmt_ subclass instance rather than
-     * passed through a Bundle.
+     * The fields are assigned directly on the MyCourseVideosFgmt_ subclass instance, and also go
+     * into the arguments, so a fragment that the system recreates reads them back in init().
      */
     public static MyCourseVideosFgmt newInstance(int ItemId, Course vCourse, int stype, int from, CourseExpandableListAdpt.ChlickVidoe click) {
         MyCourseVideosFgmt_ cf = new MyCourseVideosFgmt_();
@@ -68,11 +70,27 @@ public class MyCourseVideosFgmt extends BaseFragment implements ExpandableListVi
         cf.stype = stype;
         cf.from = from;
         cf.click = click;
+        Bundle args = new Bundle();
+        args.putInt("ItemId", ItemId);
+        args.putSerializable("vCourse", vCourse);
+        args.putInt("stype", stype);
+        args.putInt("from", from);
+        cf.setArguments(args);
         return cf;
     }
 
     @AfterViews
     void init() {
+        // A recreated fragment has only its arguments, and takes the callback from its screen.
+        if (click == null && getArguments() != null) {
+            ItemId = getArguments().getInt("ItemId");
+            vCourse = (Course) getArguments().getSerializable("vCourse");
+            stype = getArguments().getInt("stype");
+            from = getArguments().getInt("from");
+            if (getActivity() instanceof HomeMyCourseVideosAct) {
+                click = ((HomeMyCourseVideosAct) getActivity()).chlick;
+            }
+        }
         lohelper = new LoadingHelper(getActivity(), load_view);
         lohelper.SetListener(new LoadingHelper.LoadingListener() {
             @Override
@@ -114,6 +132,8 @@ public class MyCourseVideosFgmt extends BaseFragment implements ExpandableListVi
     OkHttpClientManager.ResultCallback<String> resultCallback = new OkHttpClientManager.ResultCallback<String>() {
         @Override
         public void onResponse(String response) {
+            // A reply that comes after the fragment has left its screen is dropped.
+            if (!isAdded()) return;
             if (response == null || response.equals("")) {
                 lohelper.ShowError("");
                 return;
