@@ -13,9 +13,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -38,6 +41,7 @@ import com.talmenia.net.model.index.IndexMessage.AppProductModelListBean;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -130,6 +134,25 @@ public class HomeTabJobTest extends JobTestBase {
         File cached = new File(Environment.getExternalStorageDirectory(), "007").listFiles()[0];
         assertEquals(size("uploadfile/doc/syllabus-1.pdf"), cached.length());
         assertEquals(cached.getName(), shown[0].getData().getLastPathSegment());
+    }
+
+    @Test
+    public void pullingUpTheMaterialsAsksForMoreAndKeepsTheList() {
+        HomeMainActivity_ home = openHome();
+        homeTab(home).findViewById(R.id.material_details).performClick();
+        ViewPager pages = follow(home, HomeFilesAct.class).findViewById(R.id.home_files_viewpager);
+        View page = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView();
+        ListView list = page.findViewById(R.id.live_list);
+        waitFor("the files", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View pull = page.findViewById(R.id.refresh_view);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 1; i <= 10; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 300 - i * 40, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, -100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the next page is asked for after 1 s
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.talmenia.net.response.indexResponse.BookMaterialsResponse;
 import com.talmenia.net.response.indexResponse.MaterialResponse;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -73,7 +74,7 @@ public class HomeFilesFgmt extends Fragment implements AdapterView.OnItemClickLi
     private Boolean PromiseInto = true;
     private long isTimeOut = 0;
     private UserInfor user;
-    private Map<String, String> pMap;
+    private Map<String, String> pMap = new HashMap<>();
     private int page = 1;
     public static  String[] perms = {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -335,7 +336,8 @@ public class HomeFilesFgmt extends Fragment implements AdapterView.OnItemClickLi
     private void PostDate() {
         pMap.clear();
         pMap.put("courseId", String.valueOf(EduolGetUtil.getCourseIdForApplication()));
-        pMap.put("passType", filesList.getPassType());
+        // No code sets filesList, so the pass type goes empty then.
+        pMap.put("passType", filesList == null ? "" : filesList.getPassType());
         pMap.put("page", page + "");
         pMap.put("rows", "10");
         if (EduolGetUtil.isNetWorkConnected(getActivity())) {
