@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,14 +13,19 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.talmenia.app.R;
+import com.talmenia.app.entity.Course;
 import com.talmenia.app.activity.modular.activity.home.HomeMainActivity_;
 import com.talmenia.app.activity.modular.activity.personal.EvaluationAct;
+import com.talmenia.app.activity.modular.activity.personal.PersonalIntelligenteActivity_;
 import com.talmenia.app.activity.modular.activity.question.*;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -190,5 +196,16 @@ public class ReviewJobTest extends JobTestBase {
         assertEquals("100", ((TextView) chart.findViewById(R.id.xrs_correctRate)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotNull(find(chart.findViewById(R.id.xrs_lr_cr_chart), "100"));
+    }
+
+    @Test
+    public void practiceReportIsRatedByItsCorrectRate() {
+        openHome();
+        Course course = new Gson().fromJson("{\"id\":1,\"childrens\":[{\"id\":101,\"name\":\"现代汉语\"}]}", Course.class);
+        String report = "{\"S\":1,\"V\":{\"correctRate\":85,\"reportId\":1,\"selectedQuestionIds\":10,\"didQuestionIds\":10,\"answerCorrectNum\":8}}";
+        PersonalIntelligenteActivity_ shown = Robolectric.buildActivity(PersonalIntelligenteActivity_.class, new Intent(RuntimeEnvironment.getApplication(), PersonalIntelligenteActivity_.class)
+                .putExtra("chaCourse", course).putExtra("Message", report)).setup().get();
+        View report85 = shown.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(5f, ((RatingBar) report85.findViewById(R.id.appraise)).getRating(), 0f);
     }
 }

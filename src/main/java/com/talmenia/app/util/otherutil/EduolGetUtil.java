@@ -2892,26 +2892,16 @@ public class EduolGetUtil {
         BigDecimal b1 = new BigDecimal(rightrate / 20.0f);
         double q = b1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-        if (q > 0 && q < 1) {
-            if (q == 1) {
-                return 1;
-            }
-        } else if (q > 1 && q < 2) {
-            if (q == 2) {
-                return 2;
-            }
-        } else if (q > 2 && q < 3) {
-            if (q == 3) {
-                return 3;
-            }
-        } else if (q > 3 && q < 3) {
-            if (q == 3) {
-                return 4;
-            }
-        } else if (q > 4 && q < 4) {
-            if (q == 4) {
-                return 5;
-            }
+        if (q > 0 && q <= 1) {
+            return 1;
+        } else if (q > 1 && q <= 2) {
+            return 2;
+        } else if (q > 2 && q <= 3) {
+            return 3;
+        } else if (q > 3 && q <= 4) {
+            return 4;
+        } else if (q > 4 && q <= 5) {
+            return 5;
         }
         return 1;
     }

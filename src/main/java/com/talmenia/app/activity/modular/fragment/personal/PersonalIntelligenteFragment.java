@@ -245,9 +245,9 @@ public class PersonalIntelligenteFragment extends Fragment {
             evaluation_do_right.setText(answerCorrectNum + getString(R.string.evaluation_question));
             evaluation_correct_rate.setText(EduolGetUtil.Probability(didQuestionIds, answerCorrectNum));
         }
-        // The level comes from examscore even in practice mode, where it is -1. Levels outside 1–5
-        // leave both texts unchanged.
-        Integer levels = EduolGetUtil.EvaluationLevel(examscore);
+        // The level comes from the exam score, or in practice mode, where it is -1, from the
+        // correct rate. Levels outside 1–5 leave both texts unchanged.
+        Integer levels = EduolGetUtil.EvaluationLevel(examscore == null || examscore == -1 ? (correctRate == null ? 0 : correctRate) : examscore);
         ratingBar.setRating(levels);
         switch (levels) {
             case 1:
@@ -335,17 +335,19 @@ public class PersonalIntelligenteFragment extends Fragment {
     OkHttpClientManager.ResultCallback resultCallback = new OkHttpClientManager.ResultCallback<String>() {
         @Override
         public void onError(Request request, Exception e) {
-
+            lohelper.ShowError("");
         }
 
         @Override
         public void onResponse(String response) {
             if (getContext() != null) {
                 if (response != null && !response.equals("")) {
-                    // A status other than 1 changes nothing, so the loading view stays shown.
+                    // A status other than 1 shows the error view, as an empty reply does.
                     if (EduolGetUtil.ReJsonStr(response) == 1) {
                         OnRersh(response);
                         lohelper.HideLoading(View.GONE);
+                    } else {
+                        lohelper.ShowError("");
                     }
                 } else {
                     lohelper.ShowError("");

@@ -274,9 +274,10 @@ public class QuestionIntelligenteFragment extends Fragment {
         if (lrSharePop == null) {
             lrSharePop = new LRSharePop(getActivity(), 1);
         }
-        // The rating is always set from the level. Only levels 1 to 5 replace the diligence text
-        // and advice, and any other level leaves both as they were.
-        Integer level = EduolGetUtil.EvaluationLevel(examscore);
+        // The rating is always set from the level, which comes from the exam score, or in practice
+        // mode, where it is -1, from the correct rate. Only levels 1 to 5 replace the diligence
+        // text and advice, and any other level leaves both as they were.
+        Integer level = EduolGetUtil.EvaluationLevel(examscore == null || examscore == -1 ? (correctRate == null ? 0 : correctRate) : examscore);
         ratingBar.setRating(level);
 
         switch (level) {
