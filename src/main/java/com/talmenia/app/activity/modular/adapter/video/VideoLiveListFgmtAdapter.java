@@ -218,13 +218,18 @@ public class VideoLiveListFgmtAdapter extends RecyclerView.Adapter<VideoLiveList
                     live_item_noappointment.setOnClickListener(new YuOnClick(dataList.get(position), live_item_appointment));
                 }
             } else if (dataList.get(position).getState().equals(2)) {//直播中
+                live_item_noappointment.setVisibility(View.GONE);
+                live_item_live.setVisibility(View.VISIBLE);
+                live_item_live.setOnClickListener(new YYOnClick(dataList.get(position)));
                 if (vmap.get("" + dataList.get(position).getId()) == null && !isvbuy) {
                     dataList.get(position).getXkwMoney();
                 }
             } else if (dataList.get(position).getState().equals(3)) {//已结束
                 live_item_noappointment.setText(mContext.getString(R.string.main_over_broadcast));
             } else if (dataList.get(position).getState().equals(4)) {
-                live_item_playback.setVisibility(View.GONE);
+                live_item_noappointment.setVisibility(View.GONE);
+                live_item_playback.setVisibility(View.VISIBLE);
+                live_item_playback.setOnClickListener(new HuifClick(dataList.get(position), position, null));
             }
         }
     }

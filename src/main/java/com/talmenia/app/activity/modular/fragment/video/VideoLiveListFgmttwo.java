@@ -243,9 +243,10 @@ public class VideoLiveListFgmttwo extends BaseFragment {
         //刷新
         if (event.getEventType() != null) {
             if (BcdStatic.SELCET_COURSE.equals(event.getEventType())) {
-                // After a course change, the label and the list are both refreshed from the
-                // application's default course.
-                question_cousename.setText(DemoApplication.getInstance().getXRSDeftCourse().getName());
+                // After a course change, the course, the label and the list are all refreshed from
+                // the application's default course.
+                onselcourse = DemoApplication.getInstance().getXRSDeftCourse();
+                question_cousename.setText(onselcourse.getName());
                 LiveList();
             } else if (BcdStatic.ISLOGIN.equals(event.getEventType())) {
                 // On login or config change the rows are redrawn without refetching.
@@ -342,6 +343,8 @@ public class VideoLiveListFgmttwo extends BaseFragment {
                 DemoApplication.getGsonApiService().getRecommendList(DemoApplication.getInstance().getXRSDeftCourse().getId()).enqueue(new Callback<NearLiveRespnse>() {
                     @Override
                     public void onResponse(Call<NearLiveRespnse> call, Response<NearLiveRespnse> response) {
+                        // A reply that comes after the fragment has left its screen is dropped.
+                        if (!isAdded()) return;
                         // Stops the pull-to-refresh spinner on every response, whatever its
                         // content.
                         act_recycle_super_video_refresh.setRefreshing(false);
@@ -356,13 +359,14 @@ public class VideoLiveListFgmttwo extends BaseFragment {
                                 superRecyclerView.setAdapter(mAdapter);
                                 lohelper.HideLoading(View.GONE);
                             } else {
+                                mAdapter = null;
                                 lohelper.ShowEmptyData(getString(R.string.live_ont_have));
                             }
                         } else {
                             lohelper.ShowError("");
                         }
                         // The empty view depends on the adapter kept in the field. When this
-                        // response carried no data, the adapter from an earlier load decides.
+                        // response had no body, the adapter from an earlier load decides.
                         if (mAdapter != null && mAdapter.getItemCount() > 0) {
                             mLayoutEmptyView.setVisibility(View.GONE);
                             superRecyclerView.setVisibility(View.VISIBLE);
