@@ -24,13 +24,20 @@ public class SavaPolmGridBigAdapter extends BaseAdapter {
 	List<SaveProblem> iniImgs;
 	List<QuestionLib> list;
 	private Activity mcontext;
+	private int firstNumber;
 
+	/**
+	 * Numbering goes on from the grid built before: this grid takes the numbers from
+	 * ContactPopMenu.tnum on, one per question, and moves tnum past them.
+	 */
 	public SavaPolmGridBigAdapter(Activity mcontext, List<QuestionLib> list,
 			List<SaveProblem> iniImgs) {
 		this.mcontext = mcontext;
 		inflater = LayoutInflater.from(mcontext);
 		this.iniImgs = iniImgs;
 		this.list = list;
+		firstNumber = ContactPopMenu.tnum;
+		ContactPopMenu.tnum += list.size();
 	}
 
 	@Override
@@ -60,14 +67,8 @@ public class SavaPolmGridBigAdapter extends BaseAdapter {
 					parent, false);
 			holder.zt_txt = (TextView) convertView
 					.findViewById(R.id.channel_gridview_item);
-			// The label comes from the static ContactPopMenu.tnum, not from position. It advances
-			// only when the parent's child count equals position, so numbering depends on the
-			// order in which cells are created.
-			holder.zt_txt.setText(ContactPopMenu.tnum + "");
-			LogUtil.i("题目数",String.valueOf(ContactPopMenu.tnum));
-			if(parent.getChildCount() == position){
-				ContactPopMenu.tnum ++;
-			}
+			holder.zt_txt.setText((firstNumber + position) + "");
+			LogUtil.i("题目数",String.valueOf(firstNumber + position));
 		
 
 			if (iniImgs != null && iniImgs.size() > 0) {

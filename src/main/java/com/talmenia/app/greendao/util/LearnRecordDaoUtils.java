@@ -307,10 +307,11 @@ public class LearnRecordDaoUtils {
                 learnRecordDao.detachAll();  //查询之前清除缓存的实体
                 QueryBuilder<LearnRecord> builder
                         = learnRecordDao.queryBuilder();
+                // Matches on user, course and date, the key that insertOrUpdate keeps one row for,
+                // so a day with rows of several courses gives the current course's row.
                 builder.where(LearnRecordDao.Properties.UserId.eq(DemoApplication.getInstance().getAccount().getId())
+                        ,LearnRecordDao.Properties.CourseId.eq(EduolGetUtil.getCourseIdForApplication())
                         ,LearnRecordDao.Properties.RecordDate.eq(date));
-                // Matches on user and date only; if several courses have rows that day, unique()
-                // throws and the catch returns null.
                 return  builder.unique();
             }
         } catch (Throwable throwable) {

@@ -50,7 +50,6 @@ import com.talmenia.app.util.ui.QuestionSetUp;
 import com.talmenia.app.util.ui.popmenu.FeedbackPopMenu;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -597,8 +596,8 @@ public class QuestionZgroupsActivity extends BaseActivity{
 	 * 提交试卷
 	 */
 	public void PostPapers() {
-		// Elapsed milliseconds since the start time. Date.getSeconds() then keeps only the
-		// seconds field, so 125000 ms (2 min 5 s) is sent as "5".
+		// Elapsed milliseconds since the start time, sent as whole seconds: 125000 ms (2 min 5 s)
+		// is sent as "125".
 		long elapsed = System.currentTimeMillis() - isTimeOut;
 		List<SaveProblem> promlists = DemoApplication.getInstance().getsetProblem();
 		if (promlists == null || iproblemList == null) {			
@@ -618,7 +617,7 @@ public class QuestionZgroupsActivity extends BaseActivity{
 			if (DemoApplication.getInstance().isOffline(filter.getInforprobm().getSubcourseId())) {
 			    //保存在离线数据库中
 				EduolGetUtil.SavaUserPapgerToDB(this, 1,filter.getInforprobm().getSubcourseId(),filter.getSubid(), 0, questionstr,
-						"" + new Date(elapsed).getSeconds(), true,promlists, anwerQuestionCount, new OkHttpClientManager.ResultCallback<String>() {
+						"" + elapsed / 1000, true,promlists, anwerQuestionCount, new OkHttpClientManager.ResultCallback<String>() {
 							@Override
 							public void onError(Request request, Exception e) {
 								spdialog.dismiss();
@@ -639,7 +638,7 @@ public class QuestionZgroupsActivity extends BaseActivity{
 			
 				if (EduolGetUtil.isNetWorkConnected(this)) {
 					EduolGetUtil.SavaUserPapger(this, 1,filter.getInforprobm().getSubcourseId(),filter.getSubid(), 0, questionstr,
-							"" + new Date(elapsed).getSeconds(), true,promlists, anwerQuestionCount, new OkHttpClientManager.ResultCallback<String>() {
+							"" + elapsed / 1000, true,promlists, anwerQuestionCount, new OkHttpClientManager.ResultCallback<String>() {
 								@Override
 								public void onError(Request request, Exception e) {
 									spdialog.dismiss();
