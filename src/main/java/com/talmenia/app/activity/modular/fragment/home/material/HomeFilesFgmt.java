@@ -336,7 +336,7 @@ public class HomeFilesFgmt extends Fragment implements AdapterView.OnItemClickLi
     private void PostDate() {
         pMap.clear();
         pMap.put("courseId", String.valueOf(EduolGetUtil.getCourseIdForApplication()));
-        // No code sets filesList, so the pass type goes empty then.
+        // filesList is never set here, so the pass type is sent empty.
         pMap.put("passType", filesList == null ? "" : filesList.getPassType());
         pMap.put("page", page + "");
         pMap.put("rows", "10");
