@@ -98,9 +98,9 @@ public class GetAppDataTool {
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         int height = dm.heightPixels; // 屏幕的高
-        // When isPX is false, the raw pixel height is returned. When it is true, the height is
-        // divided by density, so 1920 at 3.0 gives 640.
-        if (!isPX) {
+        // When isPX is true, the raw pixel height is returned. Otherwise it is divided by density
+        // and truncated, so 1920 at 3.0 gives 640.
+        if (isPX) {
             return height;
         }
 
