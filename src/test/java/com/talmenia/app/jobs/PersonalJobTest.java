@@ -114,7 +114,9 @@ public class PersonalJobTest extends JobTestBase {
         assertEquals("40", text(coins.findViewById(R.id.xrs_correctRate)));
         coins.findViewById(R.id.currency_xkbdetail).performClick();
         waitFor("the expense", () -> expense.getAdapter() != null && expense.isShown());
-        assertEquals("-20", text(expense.getAdapter().getView(0, null, expense).findViewById(R.id.currency_item_num)));
+        View row = expense.getAdapter().getView(0, null, expense);
+        assertEquals("-20", text(row.findViewById(R.id.currency_item_num)));
+        assertEquals("2024-05-04", text(row.findViewById(R.id.currency_item_date)));
     }
 
     @Test

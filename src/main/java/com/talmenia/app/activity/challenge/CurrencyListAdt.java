@@ -76,7 +76,7 @@ public class CurrencyListAdt extends BaseAdapter {
             viewHolder.currency_item_num.setText("-" + coinsdetails.getCoins());
         }
 
-        viewHolder.currency_item_date.setText(coinsdetails.getCoins());
+        viewHolder.currency_item_date.setText(coinsdetails.getRecordTime());
 
         return contertView;
     }

@@ -4,6 +4,7 @@ public class CoinsDetails {
     private String title;
     private String type;
     private String coins;
+    private String recordTime;
 
     public String getTitle() {
         return title;
@@ -15,6 +16,10 @@ public class CoinsDetails {
 
     public String getCoins() {
         return coins;
+    }
+
+    public String getRecordTime() {
+        return recordTime;
     }
 
 }
