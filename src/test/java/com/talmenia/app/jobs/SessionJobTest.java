@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
@@ -96,6 +98,10 @@ public class SessionJobTest extends JobTestBase {
         acceptAgreement();
         AppSplashActivity splash = follow(signIn(PHONE, PASSWORD), AppSplashActivity.class);
         pickCourse(follow(splash, SelectCouseAct_.class), 1);
+        waitFor("the course list at the splash", () -> DemoApplication.getInstance().getIsOnly() != null);
+        for (Intent more; (more = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            assertNotEquals("the splash opens one next screen", new ComponentName(splash, SelectCouseAct_.class), more.getComponent());
+        }
         assertEquals("2", DemoApplication.getInstance().getXRSDeftCourse().getId());
         relaunchToHome();
         assertEquals("健康管理师", HomeMainActivity.onselcourse.getName());

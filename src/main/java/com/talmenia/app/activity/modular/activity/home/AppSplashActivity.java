@@ -53,14 +53,12 @@ public class AppSplashActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // While "first" is true, only the dialog is shown. All routing waits for the user's choice
-        // in it.
+        // in it. Otherwise onResume, which the system calls next, routes.
         isFrist = SharedPreferencesUtil.getBoolean(this, "first");
 
         //第一次进入，先弹出用户协议展示对话框
         if(isFrist) {
             agreementDialogShow();
-        } else{
-            onResume();
         }
     }
 
@@ -166,10 +164,13 @@ public class AppSplashActivity extends Activity {
                         liscoutchid = courseResponse.data;
                         DemoApplication.getInstance().setXESCouseList(liscoutchid);
                         // isOnly is set to "false" here, so course selection opens from this
-                        // callback only while isOnly is still unset.
+                        // callback only while isOnly is still unset, and only if toMainAct has
+                        // not already opened the next screen and finished the splash.
                         if (DemoApplication.getInstance().getIsOnly() == null) {
                             DemoApplication.getInstance().setIsOnly("false");
-                            startSelectCourseAct();
+                            if (!isFinishing()) {
+                                startSelectCourseAct();
+                            }
                         }
                         finish();
                     }
