@@ -216,8 +216,8 @@ public class QuestionTestPagerActivity extends Activity {
                             } else {
                                 BUG.showToast(listResp.message);
                             }
-                            DialogUtil.dismissLoadingDialog();
                         }
+                        DialogUtil.dismissLoadingDialog();
                     }
 
                     @Override
