@@ -1,12 +1,14 @@
 package com.talmenia.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -123,6 +125,8 @@ public class PracticeJobTest extends JobTestBase {
         XRSEvaluationAct eval = follow(test, XRSEvaluationAct.class);
         assertEquals("共5题 | 答对2题 | 答错2题 | 未作答1题\n40\n", result(eval));
         assertEquals("1 0 1011 101 40.0 2,5,", lastScore("doType", "paperId", "chapterId", "subcourseId", "correctRate", "wrongIds"));
+        eval.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse("only back closes the result", eval.isFinishing());
     }
 
     @Test

@@ -93,9 +93,11 @@ import java.util.List;
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
 
-        // Runs for every key event, down or up, of any key, so any key finishes the activity.
-        tnums=1;
-        this.finish();
+        // Runs for every key event, down or up, but only the back key finishes the activity.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            tnums=1;
+            this.finish();
+        }
         return super.dispatchKeyEvent(event);
     }
 
