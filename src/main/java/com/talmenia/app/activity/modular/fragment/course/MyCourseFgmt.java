@@ -119,7 +119,8 @@ public class MyCourseFgmt extends BaseFragment {
     public void Event(MessageEvent event){
         if (event.getEventType()!=null&&BcdStatic.ISLOGIN.equals(event.getEventType())){
             user = DemoApplication.getInstance().getAccount();
-            initData();
+            // Without a view, onCreateView reads the account and loads again when it comes back.
+            if (getView() != null) initData();
         }
     }
 
