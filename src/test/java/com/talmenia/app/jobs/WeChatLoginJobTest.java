@@ -41,8 +41,7 @@ public class WeChatLoginJobTest extends JobTestBase {
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[]{new Signature("0a0b")};
         shadowOf(app.getPackageManager()).installPackage(weChat);
-        // the launcher hands on to the login in onCreate and finishes there, so the system doesn't resume it
-        LoginAct_ login = follow(Robolectric.buildActivity(AppSplashActivity.class).create().get(), LoginAct_.class);
+        LoginAct_ login = follow(Robolectric.buildActivity(AppSplashActivity.class).setup().get(), LoginAct_.class);
         login.findViewById(R.id.wechat_login).performClick();
         // WeChat's answer: the SDK's channel starts the app's WXEntryActivity with the SendAuth reply
         SendAuth.Resp resp = new SendAuth.Resp();
