@@ -256,8 +256,8 @@ public class VideoLiveBackUpListFgmt extends Fragment implements ExpandableListV
     }
 
     private void StartPlayer() {
-        // Every "tk" in the video URL is replaced, not only one in the host.
-        getActivity().startActivity(new Intent(getActivity(), VideoPlayBlackAct_.class).putExtra("Videotitle", selvido.getVideoTitle()).putExtra("VideoUrl", selvido.getVideoUrl().replace("tk", "s1.v")));
+        // Plays url, which playvideo sets to the downloaded file or to the stream.
+        getActivity().startActivity(new Intent(getActivity(), VideoPlayBlackAct_.class).putExtra("Videotitle", selvido.getVideoTitle()).putExtra("VideoUrl", url));
     }
 
     private void playvideo(Video vido) {
