@@ -119,9 +119,9 @@ public class PushDialogFragment extends DialogFragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        // Runs on every pause, not only on confirm. A type 3 message clears the account and opens
-        // the home screen however the dialog is left.
-        if (jpush != null && jpush.getType() != null && jpush.getType().equals(3)) {
+        // Acts when the host is finishing, not when the app only goes to the background. A type 3
+        // message clears the account and opens the home screen however the dialog is left.
+        if (getActivity().isFinishing() && jpush != null && jpush.getType() != null && jpush.getType().equals(3)) {
             DemoApplication.getInstance().setAccount(null);
             Intent intent = new Intent();
             intent.setClass(getActivity(), HomeMainActivity_.class);

@@ -1,6 +1,7 @@
 package com.talmenia.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Push messages as JPush delivers them. */
@@ -74,9 +76,12 @@ public class PushJobTest extends JobTestBase {
         signIn(PHONE, PASSWORD);
         waitFor("the sign-in", () -> DemoApplication.getInstance().getUserInfo() != null);
         Intent shown = shadowOf(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 3)).getNextStartedActivity();
-        PushDialogActivity dialog = Robolectric.buildActivity(PushDialogActivity.class, shown).setup().get();
+        ActivityController<PushDialogActivity> shownDialog = Robolectric.buildActivity(PushDialogActivity.class, shown).setup();
+        PushDialogActivity dialog = shownDialog.get();
         View view = ((DialogFragment) dialog.getSupportFragmentManager().findFragmentByTag("PushDialogFragment")).getView();
         assertEquals(dialog.getString(R.string.push_loginout), ((TextView) view.findViewById(R.id.push_msg)).getText().toString());
+        shownDialog.pause().resume(); // the app goes to the background and comes back
+        assertNotNull(DemoApplication.getInstance().getUserInfo());
         view.findViewById(R.id.to_sure).performClick();
         assertNull(DemoApplication.getInstance().getUserInfo());
         follow(dialog, HomeMainActivity_.class);
