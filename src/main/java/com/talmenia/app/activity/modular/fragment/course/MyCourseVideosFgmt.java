@@ -139,8 +139,8 @@ public class MyCourseVideosFgmt extends BaseFragment implements ExpandableListVi
                 return;
             }
             int code = EduolGetUtil.ReJsonStr(response);
-            // Only codes 1 and 2000 change the loading state; other codes and onError leave it as
-            // it is.
+            // Only codes 1 and 2000 change the loading state; other codes leave it as it is, and
+            // onError shows the error view.
             if (code == 1) {
                 listCourses = icimpl.listCourseDate(response, true);//解析json
                 if (listCourses != null) {
@@ -179,7 +179,7 @@ public class MyCourseVideosFgmt extends BaseFragment implements ExpandableListVi
 
         @Override
         public void onError(Request request, Exception e) {
-
+            lohelper.ShowError("");
         }
     };
 

@@ -380,9 +380,10 @@ public class VideoLiveListFgmttwo extends BaseFragment {
                     @Override
                     public void onFailure(Call<NearLiveRespnse> call, Throwable t) {
                         // The spinner and loading dialog are cleared on failure too, so a failed
-                        // refresh does not leave the spinner running.
+                        // refresh does not leave the spinner running, and the error view shows.
                         act_recycle_super_video_refresh.setRefreshing(false);
                         DialogUtil.dismissLoadingDialog();
+                        lohelper.ShowError("");
 
                     }
                 });
