@@ -234,8 +234,8 @@ public class VideoLiveCurriculumFgmt extends Fragment {
 					final int EOF = -1;
 					FileOutputStream fos = null;
 					InputStream is = null;
-					// Copies the body in 2048-byte chunks. Any exception is only logged and
-					// nothing is displayed.
+					// Copies the body in 2048-byte chunks. Any exception is logged, nothing is
+					// displayed, and a partly written file is removed as onFailure does.
 					byte[] buf = new byte[2048];
 					try {
 						ResponseBody body = response.body();
@@ -260,6 +260,7 @@ public class VideoLiveCurriculumFgmt extends Fragment {
 
 					} catch (Exception e) {
 						Log.e("FileDisplayActivity", "文件下载异常 = " + e.toString());
+						getCacheFile(url).delete();
 					} finally {
 						// Both streams are closed even after a failure; close errors are ignored.
 						if (is != null) {
