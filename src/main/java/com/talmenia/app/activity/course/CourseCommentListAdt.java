@@ -23,7 +23,9 @@ import com.talmenia.app.util.otherutil.BcdStatic;
 import com.talmenia.app.util.otherutil.EduolGetUtil;
 import com.talmenia.app.util.otherutil.StaticUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for a course comment list. Each row shows one comment, its like count and like button,
@@ -40,6 +42,8 @@ public class CourseCommentListAdt extends BaseAdapter {
      * ZanOnClick is given the count view directly instead of reading this field.
      */
     ViewHolder holder = null;
+    /** Ids of the comments liked here, so a recycled row shows the like state of its own comment. */
+    private Set<Integer> liked = new HashSet<Integer>();
     /**
      * The list is kept by reference, so a later change to the caller's list shows up at the next
      * refresh.
@@ -98,6 +102,8 @@ public class CourseCommentListAdt extends BaseAdapter {
         // A fresh listener per bind captures this position and this row's count view, so a
         // recycled row never likes the comment it showed before.
         holder.ccommt_zand.setOnClickListener(new ZanOnClick(position,holder.ccommt_zannum));
+        holder.ccommt_zand.setBackgroundResource(liked.contains(prList.get(position).getId()) ? R.drawable.cmt_zan_true_night : 0);
+        holder.ccommt_zand.setEnabled(!liked.contains(prList.get(position).getId()));
 
         if (prList.get(position).getUser() != null)
             holder.ccommt_uname.setText(""+prList.get(position).getUser().getNickName());
@@ -178,6 +184,7 @@ public class CourseCommentListAdt extends BaseAdapter {
                                 // bumped, so both end at the same number, for example 4 becomes 5.
                                 ccommt_zannum.setText(""+(prList.get(postion).getDiggUp()+1));
                                 prList.get(postion).setDiggUp(prList.get(postion).getDiggUp()+1);
+                                liked.add(prList.get(postion).getId());
                                 // Rebinds all rows from the updated model.
                                 adapter.notifyDataSetChanged();
                             }
