@@ -308,16 +308,17 @@ public class HomeFilesFgmt extends Fragment implements AdapterView.OnItemClickLi
 
         @Override
         public void onResponse(String response) {
-            // A null or empty reply leaves page as it is. On flag 1 the "V" field is parsed. Flag
-            // 2000 steps page back and shows the no-more toast, and any other flag just steps page
-            // back.
+            // A null or empty reply leaves page as it is. On flag 1 the "V" field is parsed and
+            // its rows are added after the earlier pages' in homeFilesList. Flag 2000 steps page
+            // back and shows the no-more toast, and any other flag just steps page back.
             if (response != null && !response.equals("")) {
                 int flag = EduolGetUtil.ReJsonStr(response);
                 if (flag == 1) {
                     String Vstr = EduolGetUtil.ReJsonVstr(response, "V");
-                    homeFilesList = courseimpl.GetHomeFilesListByJson(Vstr);
-                    if (homeFilesList != null && homeFilesList.size() > 0) {
-                        homeFilesList.addAll(homeFilesList);
+                    List<HomeFilesList> more = courseimpl.GetHomeFilesListByJson(Vstr);
+                    if (more != null && more.size() > 0) {
+                        if (homeFilesList == null) homeFilesList = new ArrayList<>();
+                        homeFilesList.addAll(more);
                     }
                 } else if (flag == 2000) {
                     page = page - 1;
