@@ -102,8 +102,9 @@ public class CourseCommentListAdt extends BaseAdapter {
         // A fresh listener per bind captures this position and this row's count view, so a
         // recycled row never likes the comment it showed before.
         holder.ccommt_zand.setOnClickListener(new ZanOnClick(position,holder.ccommt_zannum));
-        holder.ccommt_zand.setBackgroundResource(liked.contains(prList.get(position).getId()) ? R.drawable.cmt_zan_true_night : 0);
-        holder.ccommt_zand.setEnabled(!liked.contains(prList.get(position).getId()));
+        boolean isLiked = liked.contains(prList.get(position).getId());
+        holder.ccommt_zand.setBackgroundResource(isLiked ? R.drawable.cmt_zan_true_night : 0);
+        holder.ccommt_zand.setEnabled(!isLiked);
 
         if (prList.get(position).getUser() != null)
             holder.ccommt_uname.setText(""+prList.get(position).getUser().getNickName());
